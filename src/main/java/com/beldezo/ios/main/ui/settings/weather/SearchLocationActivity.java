@@ -71,6 +71,13 @@ public class SearchLocationActivity
     }
 
     @Override
+    public boolean onSupportNavigateUp() {
+        // The toolbar arrow backs out like the back key, leaving RESULT_CANCELED.
+        finish();
+        return true;
+    }
+
+    @Override
     public void onLocationChosen(OWMLocation location) {
         Log.e("SearchLocationAcrivity", "onLocationChosen");
         // The id is stored before the update is requested, so the update uses the new location.

@@ -130,7 +130,8 @@ public class WeatherActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The flag is stored before the conditions are checked. A failed check sets the switch to
-        // false, which re-enters here, stores false and stops the client.
+        // false, which does not re-enter here (the switch is still notifying), so false is stored
+        // below.
         OpenWeatherMapClient.get().setWeatherEnabled(isChecked);
 
         if (isChecked) {
@@ -140,6 +141,7 @@ public class WeatherActivity extends AppCompatActivity implements View.OnClickLi
                 OpenWeatherMapClient.get().start();
             } else {
                 buttonView.setChecked(false);
+                OpenWeatherMapClient.get().setWeatherEnabled(false);
             }
         } else {
             OpenWeatherMapClient.get().stop();

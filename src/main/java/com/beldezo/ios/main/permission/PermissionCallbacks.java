@@ -1,0 +1,11 @@
+package com.beldezo.ios.main.permission;
+
+/**
+ * Outcome of a request made through PermissionHelper.
+ */
+public interface PermissionCallbacks {
+
+    void onPermissionsGranted(String[] permissionNames, PermissionType permissionType);
+
+    void onPermissionsDenied(String[] deniedPermissions, PermissionType permissionType);
+}

@@ -1,0 +1,20 @@
+package com.beldezo.ios.main.ui.settings;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Shows the settings interstitial as soon as it has loaded.
+ */
+class InterstitialListener extends AdListener {
+
+    final SettingsActivity activity;
+
+    InterstitialListener(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
+    }
+}

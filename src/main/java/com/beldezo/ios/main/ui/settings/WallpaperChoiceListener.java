@@ -1,0 +1,29 @@
+package com.beldezo.ios.main.ui.settings;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.hexati.lockscreentemplate.utils.LockscreenSettings;
+
+/**
+ * change_wallpaper_array choice: 0 picks from the gallery, 1 restores the default wallpaper.
+ */
+class WallpaperChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
+
+    final SettingsActivity activity;
+
+    WallpaperChoiceListener(SettingsActivity settingsActivity) {
+        activity = settingsActivity;
+    }
+
+    @Override
+    public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
+        if (which == 0) {
+            activity.pickWallpaperFromGallery();
+        } else {
+            LockscreenSettings.setWallpaperUri(activity,
+                    "android.resource://" + activity.getPackageName() + "/2130837868");
+        }
+        return true;
+    }
+}

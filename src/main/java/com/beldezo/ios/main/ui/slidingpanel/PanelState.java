@@ -1,0 +1,8 @@
+package com.beldezo.ios.main.ui.slidingpanel;
+
+/**
+ * Position of the sliding panel. DRAGGING is reported while a finger moves it.
+ */
+public enum PanelState {
+    EXPANDED, ANCHORED, COLLAPSED, DRAGGING
+}

@@ -1,0 +1,6 @@
+// Stand-in for the app's ad helper library.
+package com.beldezo.ios.helpers.ads;
+
+public interface OnAdClickedListener {
+    void onAdClicked();
+}

@@ -1,0 +1,47 @@
+// Stand-in for Google Mobile Ads (no ad network here).
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.beldezo.ios.helpers.ads.AdStub;
+
+/** Shows the placeholder ad at the ad size on a load; a tap on it reports onAdOpened. */
+public class NativeExpressAdView extends FrameLayout {
+    private AdSize adSize;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public NativeExpressAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+
+    public void setAdListener(AdListener adListener) { this.adListener = adListener; }
+
+    public void loadAd(AdRequest request) {
+        AdStub.load(getContext(), adUnitId, new Result());
+    }
+
+    private class Result implements AdStub.Callback, OnClickListener {
+        @Override
+        public void onResult(String error) {
+            if (error != null) {
+                adListener.onAdFailedToLoad(AdRequest.errorCode(error));
+                return;
+            }
+            float density = getResources().getDisplayMetrics().density;
+            addView(AdStub.placeholder(getContext(), this), (int) (adSize.width * density), (int) (adSize.height * density));
+            adListener.onAdLoaded();
+        }
+
+        @Override
+        public void onClick(View v) {
+            adListener.onAdOpened();
+        }
+    }
+}

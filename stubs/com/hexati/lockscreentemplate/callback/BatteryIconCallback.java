@@ -1,0 +1,7 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.callback;
+
+/** Gives the battery drawable for a level fraction (0..1) and the charging flag. */
+public interface BatteryIconCallback {
+    Integer getIcon(float level, boolean isCharging);
+}

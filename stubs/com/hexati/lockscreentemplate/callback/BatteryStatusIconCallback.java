@@ -1,0 +1,9 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.callback;
+
+import com.hexati.lockscreentemplate.domain.battery.BatteryStatus;
+
+/** Gives the battery drawable for a battery status. */
+public interface BatteryStatusIconCallback {
+    Integer getIcon(BatteryStatus batteryStatus);
+}

@@ -1,0 +1,11 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.callback;
+
+import android.content.Intent;
+
+/** What the lock-screen window asks of its host service. */
+public interface LockScreenListener {
+    void unlock();
+    void launchIntent(Intent intent);
+    void onNotificationPosted();
+}

@@ -1,0 +1,8 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.callback;
+
+/** Told when the clock or the date must be redrawn. */
+public interface TimeDateListener {
+    void updateTime();
+    void updateDate();
+}

@@ -1,0 +1,13 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.domain.battery;
+
+/** Battery level (0..100) and charging state. */
+public class BatteryStatus {
+    public int level;
+    public boolean charging;
+
+    public BatteryStatus(int level, boolean charging) {
+        this.level = level;
+        this.charging = charging;
+    }
+}

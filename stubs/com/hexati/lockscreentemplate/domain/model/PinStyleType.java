@@ -1,0 +1,7 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.domain.model;
+
+/** Look of the PIN keypad. */
+public enum PinStyleType {
+    IOS_STYLE, ANDROID_STYLE
+}

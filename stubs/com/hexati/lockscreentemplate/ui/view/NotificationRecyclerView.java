@@ -1,0 +1,13 @@
+// Small working replacement of the lock-screen template library (not the original).
+package com.hexati.lockscreentemplate.ui.view;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+
+/** The list that shows the lock-screen notifications. */
+public class NotificationRecyclerView extends RecyclerView {
+    public NotificationRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
