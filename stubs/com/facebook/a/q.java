@@ -1,16 +1,11 @@
-// Stand-in for Facebook app events (obfuscated name kept): logs only.
+// Stand-in for Facebook app events.
 package com.facebook.a;
 
 import android.content.Context;
-import android.util.Log;
 
-/** App events: a() on resume, b() on pause. */
+/** App events: a() on resume, b() on pause; nothing is sent. */
 public final class q {
-    public static void a(Context context) {
-        Log.d("AppEvents", "activate " + context.getPackageName());
-    }
+    public static void a(Context context) {}
 
-    public static void b(Context context) {
-        Log.d("AppEvents", "deactivate " + context.getPackageName());
-    }
+    public static void b(Context context) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (obfuscated names kept).
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 /** An ad. */

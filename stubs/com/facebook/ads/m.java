@@ -1,13 +1,13 @@
-// Stand-in for Facebook Audience Network (obfuscated names kept).
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.View;
 
 import com.beldezo.ios.helpers.ads.AdStub;
 
-/** The banner: a() loads it (showing the placeholder ad), b() releases it. */
-public class m extends FrameLayout implements a_2 {
+/** The banner: a() loads it, b() releases it. */
+public class m extends View implements a_2 {
     private final String placementId;
     private t listener;
 
@@ -19,25 +19,18 @@ public class m extends FrameLayout implements a_2 {
     public void a(t listener) { this.listener = listener; }
 
     public void a() {
-        AdStub.load(getContext(), placementId, new Result());
+        new Result().load(getContext(), placementId);
     }
 
-    public void b() {
-        removeAllViews();
-        listener = null;
-    }
+    public void b() {}
 
-    private class Result implements AdStub.Callback {
+    private class Result extends AdStub {
         @Override
-        public void onResult(String error) {
-            if (listener == null) {
-                return;
-            }
-            if (error != null) {
-                listener.a(m.this, new h(error));
-            } else {
-                addView(AdStub.placeholder(getContext(), null));
+        protected void onResult(String error) {
+            if (error == null) {
                 listener.a(m.this);
+            } else {
+                listener.a(m.this, new h());
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Facebook Audience Network (obfuscated names kept).
+// Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
 /** The ad listener: a(ad, error) on a failed load, a(ad) on a load. */

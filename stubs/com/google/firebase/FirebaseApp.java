@@ -1,23 +1,15 @@
-// Stand-in for Firebase core: keeps the app Context.
+// Stand-in for Firebase core.
 package com.google.firebase;
 
 import android.content.Context;
 
-/** Holds the application Context for the remote config stand-in. */
+/** Holds the application Context. */
 public final class FirebaseApp {
-    private static FirebaseApp instance;
-    private final Context context;
+    private static Context context;
 
-    private FirebaseApp(Context context) {
-        this.context = context;
+    public static void initializeApp(Context appContext) {
+        context = appContext.getApplicationContext();
     }
 
-    public static FirebaseApp initializeApp(Context context) {
-        return instance = new FirebaseApp(context.getApplicationContext());
-    }
-
-    /** Null until initializeApp has run. */
-    public static FirebaseApp getInstance() { return instance; }
-
-    public Context getApplicationContext() { return context; }
+    public static Context getApplicationContext() { return context; }
 }

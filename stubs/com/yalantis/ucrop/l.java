@@ -1,13 +1,9 @@
-// Replaces uCrop (obfuscated names kept) with a plain centre crop.
+// Replaces uCrop.
 package com.yalantis.ucrop;
 
-import android.os.Bundle;
-
-/** Crop options: a(int) the toolbar colour, b(int) the status-bar colour. */
+/** Toolbar and status-bar colours; unused, as CropActivity finishes before it is drawn. */
 public class l {
-    final Bundle extras = new Bundle();
+    public void a(int color) {}
 
-    public void a(int color) { extras.putInt("toolbar", color); }
-
-    public void b(int color) { extras.putInt("statusBar", color); }
+    public void b(int color) {}
 }

@@ -1,8 +1,7 @@
-// Stand-in for Firebase Remote Config (no server here).
+// Stand-in for Firebase Remote Config.
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
-import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -10,50 +9,40 @@ import com.google.firebase.FirebaseApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-/** Serves the defaults read from the defaults XML; fetch completes at once with nothing new. */
+/** Serves the defaults; fetch completes at once with nothing new. */
 public final class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    private final Map<String, String> values = new HashMap<>();
+    private final ConcurrentHashMap<String, String> values = new ConcurrentHashMap<>();
 
     public static FirebaseRemoteConfig getInstance() { return INSTANCE; }
 
-    /** Reads an XML resource: defaultsMap, entry, key, value. */
-    public synchronized void setDefaults(int xmlResId) {
-        XmlResourceParser parser = FirebaseApp.getInstance().getApplicationContext().getResources().getXml(xmlResId);
-        values.clear();
-        String key = null;
+    public void setDefaults(int xmlResId) {
+        XmlResourceParser parser = FirebaseApp.getApplicationContext().getResources().getXml(xmlResId);
         try {
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG && "key".equals(parser.getName())) {
-                    key = parser.nextText();
-                } else if (event == XmlPullParser.START_TAG && "value".equals(parser.getName())) {
-                    values.put(key, parser.nextText());
-                }
+            parser.next();
+            parser.nextTag();
+            while (parser.nextTag() == XmlPullParser.START_TAG) {
+                parser.nextTag();
+                String key = parser.nextText();
+                parser.nextTag();
+                values.put(key, parser.nextText());
+                parser.nextTag();
             }
         } catch (Exception e) {
-            Log.e("FirebaseRemoteConfig", "Bad defaults XML", e);
-        } finally {
-            parser.close();
+            throw new IllegalStateException(e);
         }
+        parser.close();
     }
 
-    /** The value, or "" if none. */
-    public synchronized String getString(String key) {
-        String value = values.get(key);
-        return value == null ? "" : value;
+    public String getString(String key) {
+        return values.containsKey(key) ? values.get(key) : "";
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {}
 
-    public Task<Void> fetch(long cacheExpirationSeconds) {
-        return Tasks.forResult(null);
-    }
+    public Task<Void> fetch(long cacheExpirationSeconds) { return Tasks.forResult(null); }
 
-    /** Nothing new was fetched, so there is nothing to activate. */
-    public boolean activateFetched() {
-        return false;
-    }
+    public boolean activateFetched() { return false; }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase Remote Config (no server here).
+// Stand-in for Firebase Remote Config.
 package com.google.firebase.remoteconfig;
 
-/** Remote config settings; there is no server for them to change. */
+/** Remote config settings; nothing uses them. */
 public final class FirebaseRemoteConfigSettings {
     public static final class Builder {
         public Builder setDeveloperModeEnabled(boolean enabled) { return this; }

@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.callback;
 
 /** Gives the battery drawable for a level fraction (0..1) and the charging flag. */

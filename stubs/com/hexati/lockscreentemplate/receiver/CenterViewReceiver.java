@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.receiver;
 
 import android.content.BroadcastReceiver;
@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.hexati.lockscreentemplate.callback.NotificationEventListener;
 import com.hexati.lockscreentemplate.callback.TimeDateListener;
-import com.hexati.lockscreentemplate.domain.notification.BaseNotification;
 import com.hexati.lockscreentemplate.util.BroadcastUtils;
 
 /** Passes time/date changes and posted/removed notifications to the centre page. */
@@ -23,11 +22,10 @@ public class CenterViewReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        BaseNotification notification = intent.getParcelableExtra(BroadcastUtils.EXTRA_NOTIFICATION);
         if (BroadcastUtils.ACTION_NOTIFICATION_POSTED.equals(action)) {
-            eventListener.onNotificationAdded(notification);
+            eventListener.onNotificationAdded(intent.getParcelableExtra(BroadcastUtils.EXTRA_NOTIFICATION));
         } else if (BroadcastUtils.ACTION_NOTIFICATION_REMOVED.equals(action)) {
-            eventListener.onNotificationRemoved(notification);
+            eventListener.onNotificationRemoved(intent.getParcelableExtra(BroadcastUtils.EXTRA_NOTIFICATION));
         } else {
             timeDateListener.updateTime();
             timeDateListener.updateDate();

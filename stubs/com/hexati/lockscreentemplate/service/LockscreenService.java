@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.service;
 
 import android.app.Service;
@@ -19,10 +19,7 @@ import com.hexati.lockscreentemplate.callback.LockScreenListener;
 import com.hexati.lockscreentemplate.util.Preferences;
 import com.hexati.lockscreentemplate.utils.LockscreenManager;
 
-/**
- * While running, shows the app's lock-screen layout full screen in an overlay window each time the
- * screen turns off, and removes it when the layout unlocks.
- */
+/** Shows the app's lock-screen layout in an overlay window on screen off; unlocking removes it. */
 public class LockscreenService extends Service implements LockScreenListener {
     private final BroadcastReceiver screenOffReceiver = new ScreenOffReceiver();
     private View lockView;
@@ -31,11 +28,6 @@ public class LockscreenService extends Service implements LockScreenListener {
     public void onCreate() {
         super.onCreate();
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
     }
 
     @Override
@@ -50,27 +42,14 @@ public class LockscreenService extends Service implements LockScreenListener {
         super.onDestroy();
     }
 
-    private void showLockscreen() {
-        if (lockView != null) return;
-        try {
-            lockView = LockscreenManager.getInstance().getLayoutClass()
-                    .getConstructor(Context.class, LockScreenListener.class).newInstance(this, this);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                : WindowManager.LayoutParams.TYPE_PHONE;
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, type,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED,
-                PixelFormat.TRANSLUCENT);
-        ((WindowManager) getSystemService(WINDOW_SERVICE)).addView(lockView, params);
+    private WindowManager windowManager() {
+        return (WindowManager) getSystemService(WINDOW_SERVICE);
     }
 
     @Override
     public void unlock() {
         if (lockView == null) return;
-        ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(lockView);
+        windowManager().removeView(lockView);
         lockView = null;
         sendBroadcast(new Intent(FakeActivity.ACTION_FINISH).setPackage(getPackageName()));
     }
@@ -93,7 +72,20 @@ public class LockscreenService extends Service implements LockScreenListener {
     private class ScreenOffReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            showLockscreen();
+            if (lockView != null) return;
+            try {
+                lockView = LockscreenManager.getInstance().getLayoutClass()
+                        .getConstructor(Context.class, LockScreenListener.class)
+                        .newInstance(LockscreenService.this, LockscreenService.this);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    : WindowManager.LayoutParams.TYPE_PHONE;
+            int flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
+            windowManager().addView(lockView, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                    WindowManager.LayoutParams.MATCH_PARENT, type, flags, PixelFormat.TRANSLUCENT));
         }
     }
 }

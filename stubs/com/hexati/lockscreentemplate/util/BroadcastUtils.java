@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.util;
 
 import android.content.Intent;
@@ -15,7 +15,7 @@ public final class BroadcastUtils {
     public static final String ACTION_DISMISS_NOTIFICATION = "com.hexati.lockscreentemplate.DISMISS_NOTIFICATION";
     public static final String EXTRA_NOTIFICATION = "notification";
     public static final String EXTRA_NOTIFICATION_KEY = "notification_key";
-    public static final String EXTRA_REQUEST = "request";
+    public static final String EXTRA_PACKAGES = "packages";
 
     public static IntentFilter createIntentFilter() {
         IntentFilter filter = new IntentFilter(Intent.ACTION_TIME_TICK);
@@ -28,10 +28,9 @@ public final class BroadcastUtils {
     }
 
     public static Intent createRequestIntent(NotificationRequestBundle bundle) {
-        return new Intent(ACTION_REQUEST_NOTIFICATIONS).putExtra(EXTRA_REQUEST, bundle);
+        return new Intent(ACTION_REQUEST_NOTIFICATIONS).putStringArrayListExtra(EXTRA_PACKAGES, bundle.getPackages());
     }
 
-    /** Carries only the key, so other apps never see the notification's intent. */
     public static Intent createDismissIntent(BaseNotification notification) {
         return new Intent(ACTION_DISMISS_NOTIFICATION).putExtra(EXTRA_NOTIFICATION_KEY, notification.getKey());
     }

@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.util;
 
 import android.app.NotificationManager;
@@ -8,16 +8,11 @@ import android.service.notification.StatusBarNotification;
 
 import com.hexati.lockscreentemplate.service.NotificationService;
 
-/**
- * Path for devices without the listener service: broadcasts the notifications it can read, which
- * are only this app's own and only from Android 6.0 on.
- */
+/** Without the listener service, broadcasts what it can read: this app's own notifications (Android 6+). */
 public class NotificationLoaderTask {
     private final Context context;
 
-    public NotificationLoaderTask(Context context) {
-        this.context = context.getApplicationContext();
-    }
+    public NotificationLoaderTask(Context context) { this.context = context; }
 
     public void execute() {
         if (Build.VERSION.SDK_INT < 23) return;

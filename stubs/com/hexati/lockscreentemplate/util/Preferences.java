@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.util;
 
 import android.content.Context;
@@ -12,15 +12,12 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Reads and writes the lock-screen settings store; LockscreenSettings extends it with the setters. */
+/** The lock-screen settings store; LockscreenSettings extends it with the setters. */
 public class Preferences {
     protected static final String WALLPAPER = "wallpaper_uri", SECONDARY_WALLPAPER = "secondary_wallpaper_uri",
             PACKAGES = "notification_packages", HOUR_24 = "24_hour_format", VIBRATION = "vibration_enabled",
             SECURITY_TYPE = "lock_security_type", PIN_STYLE = "lock_pin_style", PIN = "lock_pin",
             RECOVERY_EMAIL = "lock_recovery_email";
-
-    protected Preferences() {
-    }
 
     protected static SharedPreferences prefs(Context c) {
         return c.getSharedPreferences("lockscreen_template", Context.MODE_PRIVATE);
@@ -44,13 +41,12 @@ public class Preferences {
         return new HashSet<>(prefs(c).getStringSet(PACKAGES, Collections.<String>emptySet()));
     }
 
-    /** Null when no config was ever saved. */
     public static LockConfig getLockConfig(Context c) {
         String type = getString(c, SECURITY_TYPE, null);
         if (type == null) return null;
         LockConfig config = LockConfig.createEmpty();
         config.setSecurityType(SecurityType.valueOf(type));
-        config.setPinStyleType(PinStyleType.valueOf(getString(c, PIN_STYLE, PinStyleType.IOS_STYLE.name())));
+        config.setPinStyleType(PinStyleType.valueOf(getString(c, PIN_STYLE, null)));
         config.setPin(getString(c, PIN, null));
         config.setRecoveryEmail(getString(c, RECOVERY_EMAIL, null));
         return config;

@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.utils;
 
 import android.content.Context;
@@ -12,16 +12,9 @@ public final class LockscreenManager {
     private static final LockscreenManager INSTANCE = new LockscreenManager();
     private Class<? extends LockScreenLayout> layoutClass;
 
-    private LockscreenManager() {
-    }
-
     public static LockscreenManager getInstance() { return INSTANCE; }
     public void setLayoutClass(Class<? extends LockScreenLayout> layoutClass) { this.layoutClass = layoutClass; }
     public Class<? extends LockScreenLayout> getLayoutClass() { return layoutClass; }
-
-    public void startLockscreen(Context context) {
-        context.startService(new Intent(context, LockscreenService.class));
-    }
-
+    public void startLockscreen(Context context) { context.startService(new Intent(context, LockscreenService.class)); }
     public void stopLockscreen(Context context) { context.stopService(new Intent(context, LockscreenService.class)); }
 }

@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.utils;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import com.hexati.lockscreentemplate.util.Preferences;
 
 import java.util.Set;
 
-/** The settings store of Preferences (its base), with the setters the settings screens use. */
+/** The store of Preferences (its base) with the setters the settings screens use. */
 public final class LockscreenSettings extends Preferences {
     private static final String FIRST_RUN = "first_run", ENABLED = "lockscreen_enabled";
 

@@ -1,7 +1,4 @@
-/*
- * Replaces the outside weather-client library com.hexati.owm (OpenWeatherMapClient). The weather
- * server is not had here: requestWeatherUpdate() only records the request and fetches nothing.
- */
+// Replaces the weather-client library com.hexati.owm; with no weather server here, an update request is only logged.
 package com.hexati.owm.service;
 
 import android.app.AlarmManager;
@@ -11,14 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
+import android.util.Log;
 
-/**
- * Weather client singleton: its settings in its own preferences and an hourly update alarm.
- */
+/** Weather client singleton: its settings in its own preferences and an hourly update alarm. */
 public class OpenWeatherMapClient {
-
-    private static final String ENABLED = "weather_enabled", LOCATION = "location_id",
-            REQUEST_TIME = "last_request_time", REQUEST_LOCATION = "last_request_location";
+    private static final String ENABLED = "weather_enabled", LOCATION = "location_id";
     private static OpenWeatherMapClient instance;
     private final Context context;
     private final SharedPreferences prefs;
@@ -49,33 +43,31 @@ public class OpenWeatherMapClient {
     }
 
     public boolean isCustomLocationEnabled() {
-        return prefs.getString(LOCATION, null) != null;
+        return prefs.contains(LOCATION);
     }
 
     public void clearLocation() {
         prefs.edit().remove(LOCATION).apply();
     }
 
-    /** Schedules the repeating update, the first one right away. */
+    /** Schedules the hourly update, the first one right away. */
     public void start() {
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(
-                AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(),
-                AlarmManager.INTERVAL_HOUR, updateIntent());
+                AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime(), AlarmManager.INTERVAL_HOUR,
+                updateIntent());
     }
 
     public void stop() {
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(updateIntent());
     }
 
-    /** Records the time and the location (null: the device's) of the request. */
     public void requestWeatherUpdate() {
-        prefs.edit().putLong(REQUEST_TIME, System.currentTimeMillis())
-                .putString(REQUEST_LOCATION, prefs.getString(LOCATION, null)).apply();
+        Log.i("OpenWeatherMapClient", "Update requested for " + prefs.getString(LOCATION, "the device's location"));
     }
 
     private PendingIntent updateIntent() {
         return PendingIntent.getBroadcast(context, 0, new Intent(context, UpdateReceiver.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_IMMUTABLE);
     }
 
     /** Receives the update alarm (manifest-declared). */

@@ -1,6 +1,4 @@
-/*
- * Replaces the outside weather-client library com.hexati.owm (WorkingConditionResolver).
- */
+// Replaces the weather-client library com.hexati.owm.
 package com.hexati.owm.service;
 
 import android.Manifest;
@@ -13,12 +11,8 @@ import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-/**
- * Tells whether weather can work (custom location, or fine location granted and a provider on)
- * and otherwise asks for what is missing: the permission, or the location settings (result 1000).
- */
+/** Tells whether weather can work, otherwise asks for the location permission or settings (request 1000). */
 public class WorkingConditionResolver {
-
     private final Activity activity;
 
     public WorkingConditionResolver(Activity activity) {

@@ -1,4 +1,4 @@
-// Stand-in for the ad networks (AdMob, Facebook): load rule and placeholder ad.
+// Stand-in for the ad networks.
 package com.beldezo.ios.helpers.ads;
 
 import android.content.Context;
@@ -10,35 +10,35 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-/** Ad rule: a load succeeds with a non-empty id and a connected network, posted on the main looper. */
-public final class AdStub {
-    public static final String NO_NETWORK = "No network";
+/** Ad rule: a load succeeds with a non-empty id and a connected network, reported on the main looper. */
+public abstract class AdStub implements Runnable, View.OnClickListener {
+    private String error;
 
     /** Gets null on a load, else the error. */
-    public interface Callback {
-        void onResult(String error);
-    }
+    protected abstract void onResult(String error);
 
-    public static void load(Context context, String id, final Callback callback) {
+    public void load(Context context, String id) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        final String error = id == null || id.isEmpty() ? "No ad id"
-                : info == null || !info.isConnected() ? NO_NETWORK : null;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.onResult(error);
-            }
-        });
+        error = id.isEmpty() ? "No ad id" : info == null || !info.isConnected() ? "No network" : null;
+        new Handler(Looper.getMainLooper()).post(this);
     }
 
+    @Override
+    public void run() {
+        onResult(error);
+    }
+
+    @Override
+    public void onClick(View v) {}
+
     /** A solid box with the word "Ad". */
-    public static TextView placeholder(Context context, View.OnClickListener onTap) {
+    public TextView placeholder(Context context) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
         view.setBackgroundColor(0xFF90A4AE);
-        view.setOnClickListener(onTap);
+        view.setOnClickListener(this);
         return view;
     }
 }

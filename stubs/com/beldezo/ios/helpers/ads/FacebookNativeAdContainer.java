@@ -23,19 +23,18 @@ public class FacebookNativeAdContainer extends FrameLayout {
     public void setOnAdErrorListener(OnAdErrorListener l) { errorListener = l; }
 
     public void loadAd(String placementId) {
-        AdStub.load(getContext(), placementId, new Result());
+        new Result().load(getContext(), placementId);
     }
 
-    private class Result implements AdStub.Callback, OnClickListener {
+    private class Result extends AdStub {
         @Override
-        public void onResult(String error) {
-            if (error != null) {
+        protected void onResult(String error) {
+            if (error == null) {
+                addView(placeholder(getContext()));
+                loadedListener.onAdLoaded();
+            } else {
                 errorListener.onAdError(error);
-                return;
             }
-            removeAllViews();
-            addView(AdStub.placeholder(getContext(), this), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-            loadedListener.onAdLoaded();
         }
 
         @Override

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (no ad network here).
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 /** Ad size in dp. */

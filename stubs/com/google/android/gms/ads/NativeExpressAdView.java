@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (no ad network here).
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,19 +24,19 @@ public class NativeExpressAdView extends FrameLayout {
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
     public void loadAd(AdRequest request) {
-        AdStub.load(getContext(), adUnitId, new Result());
+        new Result().load(getContext(), adUnitId);
     }
 
-    private class Result implements AdStub.Callback, OnClickListener {
+    private class Result extends AdStub {
         @Override
-        public void onResult(String error) {
-            if (error != null) {
-                adListener.onAdFailedToLoad(AdRequest.errorCode(error));
-                return;
+        protected void onResult(String error) {
+            if (error == null) {
+                float density = getResources().getDisplayMetrics().density;
+                addView(placeholder(getContext()), (int) (adSize.width * density), (int) (adSize.height * density));
+                adListener.onAdLoaded();
+            } else {
+                adListener.onAdFailedToLoad(3); // ERROR_CODE_NO_FILL
             }
-            float density = getResources().getDisplayMetrics().density;
-            addView(AdStub.placeholder(getContext(), this), (int) (adSize.width * density), (int) (adSize.height * density));
-            adListener.onAdLoaded();
         }
 
         @Override

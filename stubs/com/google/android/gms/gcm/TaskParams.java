@@ -1,11 +1,6 @@
-// Replaces GCM Network Manager with AlarmManager.
+// Replaces GCM Network Manager.
 package com.google.android.gms.gcm;
 
-/** The parameters of one run of a task. */
+/** A run's parameters; none are used. */
 public class TaskParams {
-    private final String tag;
-
-    public TaskParams(String tag) { this.tag = tag; }
-
-    public String getTag() { return tag; }
 }

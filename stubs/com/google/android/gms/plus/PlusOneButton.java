@@ -8,17 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-/** A "+1" button; once initialized, a tap hands the listener an intent viewing the url. */
+/** A "+1" button; a tap hands the listener an intent viewing the url. */
 public class PlusOneButton extends Button {
-    private String url;
-    private OnPlusOneClickListener listener;
-
     public interface OnPlusOneClickListener {
         void onPlusOneClick(Intent intent);
-    }
-
-    public PlusOneButton(Context context) {
-        this(context, null);
     }
 
     public PlusOneButton(Context context, AttributeSet attrs) {
@@ -26,16 +19,12 @@ public class PlusOneButton extends Button {
         setText("+1");
     }
 
-    public void initialize(String url, OnPlusOneClickListener listener) {
-        this.url = url;
-        this.listener = listener;
-        setOnClickListener(new Tap());
-    }
-
-    private class Tap implements OnClickListener {
-        @Override
-        public void onClick(View v) {
-            listener.onPlusOneClick(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
+    public void initialize(final String url, final OnPlusOneClickListener listener) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onPlusOneClick(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
+        });
     }
 }

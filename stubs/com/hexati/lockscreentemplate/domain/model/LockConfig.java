@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.domain.model;
 
 /** Security settings of the lock screen: type, keypad style, PIN and recovery e-mail. */

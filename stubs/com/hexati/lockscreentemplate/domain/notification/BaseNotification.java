@@ -1,11 +1,11 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.domain.notification;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** One lock-screen notification row: texts, post time and the intent it opens. Equal by key. */
+/** A lock-screen notification: texts, post time and the intent it opens; equal by key. */
 public class BaseNotification implements Parcelable {
     private final String key;
     private final String packageName;
@@ -32,12 +32,10 @@ public class BaseNotification implements Parcelable {
     public PendingIntent getContentIntent() { return contentIntent; }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof BaseNotification && String.valueOf(key).equals(String.valueOf(((BaseNotification) o).key));
-    }
+    public boolean equals(Object o) { return o instanceof BaseNotification && key.equals(((BaseNotification) o).key); }
 
     @Override
-    public int hashCode() { return String.valueOf(key).hashCode(); }
+    public int hashCode() { return key.hashCode(); }
 
     @Override
     public int describeContents() { return 0; }

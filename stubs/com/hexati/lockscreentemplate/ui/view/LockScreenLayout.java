@@ -1,4 +1,4 @@
-// Small working replacement of the lock-screen template library (not the original).
+// Replaces the lock-screen template library.
 package com.hexati.lockscreentemplate.ui.view;
 
 import android.app.PendingIntent;
@@ -6,8 +6,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -28,19 +26,12 @@ import com.hexati.lockscreentemplate.callback.SignalIconCallback;
 import com.hexati.lockscreentemplate.domain.battery.BatteryStatus;
 import com.hexati.lockscreentemplate.ui.pager.LockScreenViewPager;
 
-/**
- * Base of the lock-screen window. After attaching it runs the view hooks, sets up the pager (page 0
- * unlocks), loads the wallpapers, keeps the battery, signal and Wi-Fi icons current and asks for
- * the notifications; it stops its receivers on detach.
- */
+/** Lock-screen window base: after attach runs the hooks, then keeps status icons current until detach. */
 public abstract class LockScreenLayout extends FrameLayout implements CenterViewCallback {
     protected LockScreenListener lockScreenListener;
     protected LockScreenViewPager viewPager;
-    protected ImageView wallpaperImageView;
+    protected ImageView wallpaperImageView, batteryImageView, signalImageView, wifiSignalImageView;
     public ImageView blurredWallpaperImageView;
-    protected ImageView batteryImageView;
-    protected ImageView signalImageView;
-    protected ImageView wifiSignalImageView;
     protected TextView operatorTextView;
     public View tintView;
     protected BatteryIconCallback batteryIconCallback;
@@ -88,9 +79,8 @@ public abstract class LockScreenLayout extends FrameLayout implements CenterView
 
     @Override
     public void launchPendingIntent(PendingIntent intent) {
-        if (intent == null) return;
         try {
-            intent.send();
+            if (intent != null) intent.send();
         } catch (PendingIntent.CanceledException ignored) {
         }
     }
@@ -98,7 +88,6 @@ public abstract class LockScreenLayout extends FrameLayout implements CenterView
     @Override
     public void setPagingEnabled(boolean enabled) { viewPager.setPagingEnabled(enabled); }
 
-    // The rows themselves are the app's; the base has nothing to add for these.
     @Override
     public void afterNotificationAdded() { }
 
@@ -125,60 +114,8 @@ public abstract class LockScreenLayout extends FrameLayout implements CenterView
         super.onDetachedFromWindow();
     }
 
-    private void start() {
-        initWallpaperView();
-        initBlurredWallpaperView();
-        initTintView();
-        initBatteryView();
-        initSignalView();
-        initOperatorView();
-        initWifiSignalView();
-        initBatteryIconCallback();
-        initBatteryStatusIconCallback();
-        initSignalIconCallback();
-        initViewPager();
-        loadWallpapers();
-        statusReceiver = new StatusReceiver();
-        IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
-        getContext().registerReceiver(statusReceiver, filter);
-        signalListener = new SignalListener();
-        telephony().listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-        updateWifi();
-        requestNotifications();
-    }
-
     private TelephonyManager telephony() {
         return (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-    }
-
-    private void updateBattery(Intent intent) {
-        float level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
-                / (float) intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
-        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-        boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING
-                || status == BatteryManager.BATTERY_STATUS_FULL;
-        setIcon(batteryImageView, batteryStatusIconCallback.getIcon(new BatteryStatus((int) (level * 100), charging)));
-        setIcon(batteryImageView, batteryIconCallback.getIcon(level, charging));
-    }
-
-    private void updateWifi() {
-        Context c = getContext().getApplicationContext();
-        ConnectivityManager connectivity = (ConnectivityManager) c.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = connectivity.getActiveNetworkInfo();
-        int level = 0;
-        if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
-            WifiManager wifi = (WifiManager) c.getSystemService(Context.WIFI_SERVICE);
-            level = WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 5);
-        }
-        setIcon(wifiSignalImageView, signalIconCallback.getIcon(level));
-    }
-
-    private void updateSignal(SignalStrength strength) {
-        int asu = strength.getGsmSignalStrength();
-        int level = Build.VERSION.SDK_INT >= 23 ? strength.getLevel() : asu == 99 ? 0 : Math.min(4, asu / 6);
-        setIcon(signalImageView, signalIconCallback.getIcon(level));
     }
 
     private static void setIcon(ImageView view, Integer icon) { if (icon != null) view.setImageResource(icon); }
@@ -186,7 +123,27 @@ public abstract class LockScreenLayout extends FrameLayout implements CenterView
     private class Starter implements Runnable {
         @Override
         public void run() {
-            start();
+            initWallpaperView();
+            initBlurredWallpaperView();
+            initTintView();
+            initBatteryView();
+            initSignalView();
+            initOperatorView();
+            initWifiSignalView();
+            initBatteryIconCallback();
+            initBatteryStatusIconCallback();
+            initSignalIconCallback();
+            initViewPager();
+            loadWallpapers();
+            statusReceiver = new StatusReceiver();
+            IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
+            filter.addAction(WifiManager.RSSI_CHANGED_ACTION);
+            filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+            // Both broadcasts are sticky, so the icons are set at once.
+            getContext().registerReceiver(statusReceiver, filter);
+            signalListener = new SignalListener();
+            telephony().listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            requestNotifications();
         }
     }
 
@@ -201,17 +158,28 @@ public abstract class LockScreenLayout extends FrameLayout implements CenterView
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
-                updateBattery(intent);
+                float level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
+                        / (float) intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+                int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
+                boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING
+                        || status == BatteryManager.BATTERY_STATUS_FULL;
+                BatteryStatus battery = new BatteryStatus((int) (level * 100), charging);
+                setIcon(batteryImageView, batteryStatusIconCallback.getIcon(battery));
+                setIcon(batteryImageView, batteryIconCallback.getIcon(level, charging));
             } else {
-                updateWifi();
+                WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                setIcon(wifiSignalImageView, signalIconCallback.getIcon(
+                        WifiManager.calculateSignalLevel(wifi.getConnectionInfo().getRssi(), 5)));
             }
         }
     }
 
     private class SignalListener extends PhoneStateListener {
         @Override
-        public void onSignalStrengthsChanged(SignalStrength signalStrength) {
-            updateSignal(signalStrength);
+        public void onSignalStrengthsChanged(SignalStrength strength) {
+            int asu = strength.getGsmSignalStrength();
+            int level = Build.VERSION.SDK_INT >= 23 ? strength.getLevel() : asu == 99 ? 0 : Math.min(4, asu / 6);
+            setIcon(signalImageView, signalIconCallback.getIcon(level));
         }
     }
 }

@@ -3,9 +3,7 @@ package com.beldezo.ios.analytics;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Records app events. There is no analytics service, so events only go to the log.
- */
+/** Logs app events (no analytics service). */
 public class AnalyticsTracker {
 
     public static void logEvent(Context context, String event) {

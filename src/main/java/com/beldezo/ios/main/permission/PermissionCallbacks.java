@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.permission;
 
-/**
- * Outcome of a request made through PermissionHelper.
- */
+/** Outcome of a PermissionHelper request. */
 public interface PermissionCallbacks {
 
     void onPermissionsGranted(String[] permissionNames, PermissionType permissionType);

@@ -5,13 +5,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Checks a runtime permission and requests it when missing. The activity forwards the answer to
- * onRequestPermissionsResult, which reports it to the callbacks with the request's type.
- */
+/** Checks or requests one runtime permission; reports the answer by type. */
 public class PermissionHelper {
 
     private final Activity activity;
@@ -22,9 +16,6 @@ public class PermissionHelper {
         this.callbacks = callbacks;
     }
 
-    /**
-     * True when already granted; otherwise requests it and returns false.
-     */
     public boolean checkOrRequest(String permission, PermissionType type) {
         if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
@@ -33,22 +24,16 @@ public class PermissionHelper {
         return false;
     }
 
+    /** Ignores request codes it did not issue (e.g. the weather client's). */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode >= PermissionType.values().length) {
+            return;
+        }
         PermissionType type = PermissionType.values()[requestCode];
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                granted.add(permissions[i]);
-            } else {
-                denied.add(permissions[i]);
-            }
-        }
-        if (!granted.isEmpty()) {
-            callbacks.onPermissionsGranted(granted.toArray(new String[0]), type);
-        }
-        if (!denied.isEmpty()) {
-            callbacks.onPermissionsDenied(denied.toArray(new String[0]), type);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            callbacks.onPermissionsGranted(permissions, type);
+        } else {
+            callbacks.onPermissionsDenied(permissions, type);
         }
     }
 }

@@ -2,9 +2,7 @@ package com.beldezo.ios.main.permission;
 
 import android.app.Activity;
 
-/**
- * Builds a PermissionHelper for an activity and its callbacks.
- */
+/** Builds a PermissionHelper. */
 public class PermissionHelperBuilder {
 
     private final Activity activity;

@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.permission;
 
-/**
- * What a runtime permission request is for; its ordinal is the request code.
- */
+/** Request purpose; the ordinal is the request code. */
 public enum PermissionType {
     WALLPAPER
 }

@@ -3,9 +3,7 @@ package com.beldezo.ios.main.util;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-/**
- * App-level boolean flags in the default shared preferences (remove-ads, temperature unit).
- */
+/** App flags in the default shared preferences. */
 public class AppPreferences {
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {

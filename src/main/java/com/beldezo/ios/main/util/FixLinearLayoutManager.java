@@ -4,10 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-/**
- * LinearLayoutManager that survives RecyclerView's "Inconsistency detected" crash, which rows
- * added and removed by broadcasts during a layout can cause; the next layout recovers.
- */
+/** LinearLayoutManager that survives the "Inconsistency detected" crash of rows changed mid-layout. */
 public class FixLinearLayoutManager extends LinearLayoutManager {
     public FixLinearLayoutManager(Context context) {
         super(context);
@@ -17,8 +14,7 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             super.onLayoutChildren(recycler, state);
-        } catch (IndexOutOfBoundsException e) {
-            e.printStackTrace();
+        } catch (IndexOutOfBoundsException ignored) {
         }
     }
 }

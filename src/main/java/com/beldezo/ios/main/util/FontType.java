@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.util;
 
-/**
- * Fonts bundled in assets, by asset path.
- */
+/** Fonts bundled in assets, by asset path. */
 public enum FontType {
     ROBOTO_THIN("fonts/Roboto-Thin.ttf"),
     ROBOTO_LIGHT("fonts/Roboto-Light.ttf");

@@ -4,14 +4,10 @@ import android.content.Context;
 
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * Remembers the last wallpaper the user cropped from the gallery.
- */
+/** Remembers the last cropped wallpaper. */
 public class WallpaperStorage {
 
-    static final String KEY_WALLPAPER = "custom_wallpaper_uri";
-
     public static void saveWallpaperUri(Context context, String uri) {
-        LockscreenSettings.putString(context, KEY_WALLPAPER, uri);
+        LockscreenSettings.putString(context, "custom_wallpaper_uri", uri);
     }
 }

@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.weather;
 
-/**
- * Told when the search results are shown.
- */
+/** Told when the search results are shown. */
 public interface ListLoadedListener {
     void onListLoaded();
 }

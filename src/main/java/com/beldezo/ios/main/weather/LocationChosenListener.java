@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.weather;
 
-/**
- * Told when a city of the search list is tapped.
- */
+/** Told when a city of the search list is tapped. */
 public interface LocationChosenListener {
     void onLocationChosen(OWMLocation location);
 }

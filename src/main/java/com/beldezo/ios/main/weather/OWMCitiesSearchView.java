@@ -26,7 +26,6 @@ import java.util.Locale;
  * are looked up in assets/cities.csv (id,name,country) in the background.
  */
 public class OWMCitiesSearchView extends LinearLayout implements TextWatcher, AdapterView.OnItemClickListener {
-
     final ArrayAdapter<OWMLocation> adapter;
     LocationChosenListener locationChosenListener;
     ListLoadedListener listLoadedListener;
@@ -37,14 +36,14 @@ public class OWMCitiesSearchView extends LinearLayout implements TextWatcher, Ad
         setOrientation(VERTICAL);
         EditText editText = new EditText(context);
         editText.setSingleLine();
-        editText.setHint(R.string.search_location_hint);
+        editText.setHint(R.string.search_location_title);
         editText.addTextChangedListener(this);
-        addView(editText, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        addView(editText);
         adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1);
         ListView listView = new ListView(context);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
-        addView(listView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        addView(listView);
     }
 
     public void setOnLocationChosenListener(LocationChosenListener listener) {
@@ -60,71 +59,49 @@ public class OWMCitiesSearchView extends LinearLayout implements TextWatcher, Ad
     }
 
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (textChangedListener != null) {
-            textChangedListener.onTextChanged();
-        }
-        new SearchTask(this).execute(s.toString().trim().toLowerCase(Locale.ROOT));
+        textChangedListener.onTextChanged();
+        new SearchTask().execute(s.toString().trim().toLowerCase(Locale.ROOT));
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (locationChosenListener != null) {
-            locationChosenListener.onLocationChosen(adapter.getItem(position));
-        }
-    }
-
-    void showResults(List<OWMLocation> locations) {
-        adapter.clear();
-        adapter.addAll(locations);
-        if (listLoadedListener != null) {
-            listLoadedListener.onListLoaded();
-        }
+        locationChosenListener.onLocationChosen(adapter.getItem(position));
     }
 
     /** Reads the city file off the main thread; tasks run one after another, so the last wins. */
-    static class SearchTask extends AsyncTask<String, Void, List<OWMLocation>> {
-
-        final OWMCitiesSearchView view;
-        final Context context;
-
-        SearchTask(OWMCitiesSearchView view) {
-            this.view = view;
-            context = view.getContext().getApplicationContext();
-        }
-
+    class SearchTask extends AsyncTask<String, Void, List<OWMLocation>> {
         @Override
         protected List<OWMLocation> doInBackground(String... text) {
             List<OWMLocation> found = new ArrayList<>();
             if (text[0].length() < 2) {
                 return found;
             }
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(
-                    context.getAssets().open("cities.csv"), "UTF-8"))) {
-                String line;
-                while ((line = reader.readLine()) != null) {
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(getContext().getAssets().open("cities.csv")))) {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                     String[] city = line.split(",");
-                    if (city.length == 3 && city[1].toLowerCase(Locale.ROOT).startsWith(text[0])) {
-                        found.add(new OWMLocation(Integer.parseInt(city[0]), city[1], city[2]));
+                    if (city[1].toLowerCase(Locale.ROOT).startsWith(text[0])) {
+                        found.add(new OWMLocation(Integer.parseInt(city[0]), city[1] + ", " + city[2]));
                     }
                 }
             } catch (IOException e) {
-                // An unreadable file gives an empty list.
+                // The file ships with the app; an unreadable one gives an empty list.
             }
             return found;
         }
 
         @Override
         protected void onPostExecute(List<OWMLocation> locations) {
-            view.showResults(locations);
+            adapter.clear();
+            adapter.addAll(locations);
+            listLoadedListener.onListLoaded();
         }
     }
 }

@@ -1,17 +1,13 @@
 package com.beldezo.ios.main.weather;
 
-/**
- * A city of the search list with its OpenWeatherMap id.
- */
+/** A city of the search list with its OpenWeatherMap id. */
 public class OWMLocation {
-
     private final int id;
-    private final String name, country;
+    private final String name;
 
-    public OWMLocation(int id, String name, String country) {
+    OWMLocation(int id, String name) {
         this.id = id;
         this.name = name;
-        this.country = country;
     }
 
     public int getId() {
@@ -21,6 +17,6 @@ public class OWMLocation {
     /** The text the list shows, e.g. "London, GB". */
     @Override
     public String toString() {
-        return name + ", " + country;
+        return name;
     }
 }

@@ -8,9 +8,7 @@ import com.beldezo.ios.main.ui.view.CenterView;
 import com.beldezo.ios.main.ui.view.StatusPage;
 import com.beldezo.ios.main.ui.view.UnlockPage;
 
-/**
- * The lock screen's three pages: unlock page, centre page, status page.
- */
+/** The lock screen's three pages: unlock page, centre page, status page. */
 public class LockScreenPagerAdapter extends PagerAdapter {
     private final View[] pages;
 
@@ -30,11 +28,8 @@ public class LockScreenPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = pages[position];
-        // The centre page outlives the adapter of an earlier showing.
-        if (page.getParent() != null) ((ViewGroup) page.getParent()).removeView(page);
-        container.addView(page);
-        return page;
+        container.addView(pages[position]);
+        return pages[position];
     }
 
     @Override

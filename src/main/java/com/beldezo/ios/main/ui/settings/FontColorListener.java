@@ -5,9 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * Stores the chosen index of font_color_array under FONT_COLOR.
- */
+/** Stores the chosen font colour index under FONT_COLOR. */
 class FontColorListener implements MaterialDialog.ListCallbackSingleChoice {
 
     final SettingsActivity activity;
@@ -18,7 +16,7 @@ class FontColorListener implements MaterialDialog.ListCallbackSingleChoice {
 
     @Override
     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
-        LockscreenSettings.putInt(activity.getApplicationContext(), PreferenceKeys.FONT_COLOR, which);
+        LockscreenSettings.putInt(activity, PreferenceKeys.FONT_COLOR, which);
         return true;
     }
 }

@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Header of the app list: selects or clears every app at once.
- */
+/** App list header: selects or clears all. */
 class HeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     final InstalledAppsAdapter adapter;

@@ -2,9 +2,7 @@ package com.beldezo.ios.main.ui.settings;
 
 import com.google.android.gms.ads.AdListener;
 
-/**
- * Shows the settings interstitial as soon as it has loaded.
- */
+/** Shows the interstitial once loaded. */
 class InterstitialListener extends AdListener {
 
     final SettingsActivity activity;

@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Chooses which installed apps' notifications the lock screen shows, sorted by label.
- */
+/** Chooses the apps whose notifications show. */
 public class NotificationSettingsActivity extends AppCompatActivity {
 
     @Override

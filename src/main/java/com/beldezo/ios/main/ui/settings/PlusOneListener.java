@@ -5,9 +5,7 @@ import android.content.Intent;
 import com.google.android.gms.plus.PlusOneButton;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * +1 click: remembers it, so the button is not set up again, and opens the +1 intent.
- */
+/** +1 click: sets PLUS_ONE_CLICKED and opens the +1 intent. */
 class PlusOneListener implements PlusOneButton.OnPlusOneClickListener {
 
     final SettingsActivity activity;

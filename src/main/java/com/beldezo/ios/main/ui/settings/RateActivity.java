@@ -6,10 +6,7 @@ import android.view.View;
 
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Asks for a rating with the rate_dialog layout. Rate opens the store page and sets APP_RATED;
- * either choice closes the screen.
- */
+/** Rating screen: Rate opens the store page; either choice closes. */
 public class RateActivity extends AppCompatActivity implements View.OnClickListener {
 
     @Override

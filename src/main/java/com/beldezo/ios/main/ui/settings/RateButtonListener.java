@@ -7,9 +7,7 @@ import android.view.View;
 
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * Rate button: marks the app rated and opens its store page.
- */
+/** Rate button: sets APP_RATED and opens the store page. */
 class RateButtonListener implements View.OnClickListener {
 
     final Activity activity;

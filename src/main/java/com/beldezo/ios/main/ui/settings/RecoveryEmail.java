@@ -10,10 +10,7 @@ import com.hexati.lockscreentemplate.domain.model.LockConfig;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Takes the PIN recovery e-mail address and stores it in the LockConfig. Empty or malformed
- * addresses are refused.
- */
+/** Stores a well-formed PIN recovery e-mail address. */
 public class RecoveryEmail extends AppCompatActivity implements View.OnClickListener {
 
     private EditText emailInput;
@@ -23,10 +20,6 @@ public class RecoveryEmail extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recovery_email);
         emailInput = (EditText) findViewById(R.id.recovery_email_input);
-        LockConfig config = LockscreenSettings.getLockConfig(getApplicationContext());
-        if (config != null && config.getRecoveryEmail() != null) {
-            emailInput.setText(config.getRecoveryEmail());
-        }
         findViewById(R.id.recovery_email_save).setOnClickListener(this);
     }
 
@@ -34,15 +27,12 @@ public class RecoveryEmail extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         String email = emailInput.getText().toString().trim();
         if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            emailInput.setError(getString(R.string.recovery_email_invalid));
+            emailInput.setError(getString(R.string.recovery_email_hint));
             return;
         }
-        LockConfig config = LockscreenSettings.getLockConfig(getApplicationContext());
-        if (config == null) {
-            config = LockConfig.createEmpty();
-        }
+        LockConfig config = LockscreenSettings.getLockConfig(this);
         config.setRecoveryEmail(email);
-        LockscreenSettings.saveLockConfig(getApplicationContext(), config);
+        LockscreenSettings.saveLockConfig(this, config);
         finish();
     }
 }

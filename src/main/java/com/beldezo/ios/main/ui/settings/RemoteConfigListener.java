@@ -1,14 +1,9 @@
 package com.beldezo.ios.main.ui.settings;
 
-import android.support.annotation.NonNull;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-/**
- * Completes SettingsActivity's remote-config fetch: activates the values and sets fetchState to
- * 1 on success, 2 on failure.
- */
+/** Activates the fetched remote config; sets fetchState. */
 class RemoteConfigListener implements OnCompleteListener<Void> {
 
     final SettingsActivity activity;
@@ -18,7 +13,7 @@ class RemoteConfigListener implements OnCompleteListener<Void> {
     }
 
     @Override
-    public void onComplete(@NonNull Task<Void> task) {
+    public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             activity.remoteConfig.activateFetched();
             activity.fetchState = 1;

@@ -3,9 +3,7 @@ package com.beldezo.ios.main.ui.settings;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * Clear of the unlock-text dialog: drops the stored text so the default shows again.
- */
+/** Clear of the unlock-text dialog: drops the stored text. */
 class UnlockTextCallback extends MaterialDialog.ButtonCallback {
 
     final SettingsActivity activity;
@@ -16,6 +14,6 @@ class UnlockTextCallback extends MaterialDialog.ButtonCallback {
 
     @Override
     public void onNegative(MaterialDialog dialog) {
-        LockscreenSettings.remove(activity.getApplicationContext(), SettingsKeys.UNLOCK_TEXT);
+        LockscreenSettings.remove(activity, SettingsKeys.UNLOCK_TEXT);
     }
 }

@@ -1,13 +1,9 @@
 package com.beldezo.ios.main.ui.settings;
 
-import android.support.annotation.NonNull;
-
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * OK of the unlock-text dialog: stores the typed text.
- */
+/** OK of the unlock-text dialog: stores the text. */
 class UnlockTextInputListener implements MaterialDialog.InputCallback {
 
     final SettingsActivity activity;
@@ -17,7 +13,7 @@ class UnlockTextInputListener implements MaterialDialog.InputCallback {
     }
 
     @Override
-    public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
-        LockscreenSettings.putString(activity.getApplicationContext(), SettingsKeys.UNLOCK_TEXT, input.toString());
+    public void onInput(MaterialDialog dialog, CharSequence input) {
+        LockscreenSettings.putString(activity, SettingsKeys.UNLOCK_TEXT, input.toString());
     }
 }

@@ -5,9 +5,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 
-/**
- * change_wallpaper_array choice: 0 picks from the gallery, 1 restores the default wallpaper.
- */
+/** Wallpaper choice: 0 gallery, 1 default wallpaper. */
 class WallpaperChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
 
     final SettingsActivity activity;

@@ -2,10 +2,7 @@ package com.beldezo.ios.main.ui.slidingpanel;
 
 import android.content.Intent;
 
-/**
- * Receives the sliding panel's state, its slide progress (0 collapsed, 1 expanded) and the
- * launches of its app shortcuts.
- */
+/** Told the sliding panel's state, slide progress (0..1 open) and shortcut launches. */
 public interface PanelExpansionListener {
     void onPanelStateChanged(PanelState state);
 

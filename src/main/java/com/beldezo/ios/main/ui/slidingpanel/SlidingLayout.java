@@ -7,20 +7,26 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.beldezo.ios.main.ui.view.AppItem;
+import com.beldezo.ios.main.ui.view.ApplicationDialog;
+import com.beldezo.ios.main.ui.view.ApplicationSelectedListener;
+import com.beldezo.ios.main.util.IconUtils;
+import com.hexati.lockscreentemplate.util.Preferences;
+import com.hexati.lockscreentemplate.utils.DisplayUtils;
 import com.ios.iphone.lockscreen.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-/**
- * Panel that slides up over the centre page: the anchor on top, the row of app shortcuts below.
- * Collapsed, only the anchor shows. Picasso loads the blurred wallpaper into it as background.
- */
-public class SlidingLayout extends LinearLayout implements Target {
+/** Panel over the centre page, blurred wallpaper behind; a slot launches its app, or picks one when empty. */
+public class SlidingLayout extends LinearLayout
+        implements Target, View.OnClickListener, ApplicationSelectedListener {
     private PanelExpansionListener listener;
     private PanelState state = PanelState.COLLAPSED;
+    private ImageView pickingSlot;
 
     public SlidingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,12 +35,14 @@ public class SlidingLayout extends LinearLayout implements Target {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        BackgroundLayout row = (BackgroundLayout) findViewById(R.id.v_center_shortcut_row);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            ShortcutSlotListener slot = new ShortcutSlotListener(this, (ImageView) row.getChildAt(i), "shortcut_slot_" + i);
-            row.getChildAt(i).setOnClickListener(slot);
-            row.getChildAt(i).setOnLongClickListener(slot);
-            slot.bind();
+        ViewGroup row = (ViewGroup) findViewById(R.id.v_center_shortcut_row);
+        int size = (int) DisplayUtils.dpToPx(48, getContext());
+        for (int i = 0; i < 5; i++) {
+            ImageView slot = new ImageView(getContext());
+            row.addView(slot, size, size);
+            slot.setTag("shortcut_slot_" + i);
+            slot.setOnClickListener(this);
+            showSlot(slot);
         }
     }
 
@@ -44,9 +52,6 @@ public class SlidingLayout extends LinearLayout implements Target {
         if (state == PanelState.COLLAPSED) setTranslationY(collapsedOffset());
     }
 
-    /**
-     * Translation that leaves only the anchor visible.
-     */
     private float collapsedOffset() {
         return getHeight() - findViewById(R.id.v_center_sliding_anchor).getHeight();
     }
@@ -59,17 +64,12 @@ public class SlidingLayout extends LinearLayout implements Target {
         return state;
     }
 
-    /**
-     * Moves the panel with the finger; dy is negative upwards.
-     */
     public void dragBy(float dy) {
         setTranslationY(Math.max(0f, Math.min(collapsedOffset(), getTranslationY() + dy)));
         report(PanelState.DRAGGING);
     }
 
-    /**
-     * After a drag, opens the panel when it is more than half out, else closes it.
-     */
+    /** Opens the panel when more than half out, else closes it. */
     public void settle() {
         setPanelState(getTranslationY() < collapsedOffset() / 2f ? PanelState.EXPANDED : PanelState.COLLAPSED);
     }
@@ -81,15 +81,29 @@ public class SlidingLayout extends LinearLayout implements Target {
 
     private void report(PanelState newState) {
         state = newState;
-        float max = collapsedOffset();
-        if (listener != null) {
-            listener.onPanelSlide(max > 0 ? 1f - getTranslationY() / max : 0f);
-            listener.onPanelStateChanged(newState);
+        listener.onPanelSlide(1f - getTranslationY() / collapsedOffset());
+        listener.onPanelStateChanged(newState);
+    }
+
+    private void showSlot(ImageView slot) {
+        slot.setImageDrawable(IconUtils.getAppIcon(getContext(), Preferences.getString(getContext(), (String) slot.getTag(), "")));
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(Preferences.getString(getContext(), (String) v.getTag(), ""));
+        if (intent == null) {
+            pickingSlot = (ImageView) v;
+            new ApplicationDialog((ViewGroup) getParent(), this).show();
+        } else {
+            listener.launchIntent(intent);
         }
     }
 
-    void launchIntent(Intent intent) {
-        listener.launchIntent(intent);
+    @Override
+    public void onApplicationSelected(AppItem app) {
+        Preferences.putString(getContext(), (String) pickingSlot.getTag(), app.getPackageName());
+        showSlot(pickingSlot);
     }
 
     @Override

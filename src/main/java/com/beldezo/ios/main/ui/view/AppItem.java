@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.ui.view;
 
-/**
- * An installed app: its label and package name.
- */
+/** An installed app: its label and package name. */
 public class AppItem {
     private final String label;
     private final String packageName;

@@ -15,10 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Application picker listing the launchable apps. It is a view laid over the given parent, since
- * the lock screen's window has no activity to own a dialog. A tap outside the list closes it.
- */
+/** Picker of launchable apps laid over a view (no activity owns the lock screen); a tap beside it closes it. */
 public class ApplicationDialog implements View.OnClickListener {
     final ApplicationSelectedListener listener;
     private final ViewGroup parent;
@@ -32,11 +29,18 @@ public class ApplicationDialog implements View.OnClickListener {
     }
 
     public void show() {
+        PackageManager pm = parent.getContext().getPackageManager();
+        List<ResolveInfo> infos = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
+        Collections.sort(infos, new ResolveInfo.DisplayNameComparator(pm));
+        List<AppItem> apps = new ArrayList<>();
+        for (ResolveInfo info : infos) {
+            apps.add(new AppItem(info.loadLabel(pm).toString(), info.activityInfo.packageName));
+        }
+        AppListAdapter adapter = new AppListAdapter(this);
+        adapter.setApps(apps);
         RecyclerView list = (RecyclerView) view.findViewById(R.id.dialog_application_list);
         list.setLayoutManager(new FixLinearLayoutManager(parent.getContext()));
-        AppListAdapter adapter = new AppListAdapter(this);
         list.setAdapter(adapter);
-        adapter.setApps(loadApps());
         parent.addView(view);
     }
 
@@ -47,17 +51,5 @@ public class ApplicationDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         closeDialog();
-    }
-
-    private List<AppItem> loadApps() {
-        PackageManager pm = parent.getContext().getPackageManager();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<ResolveInfo> infos = pm.queryIntentActivities(launcher, 0);
-        Collections.sort(infos, new ResolveInfo.DisplayNameComparator(pm));
-        List<AppItem> apps = new ArrayList<>();
-        for (ResolveInfo info : infos) {
-            apps.add(new AppItem(info.loadLabel(pm).toString(), info.activityInfo.packageName));
-        }
-        return apps;
     }
 }

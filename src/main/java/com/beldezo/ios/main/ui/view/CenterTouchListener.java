@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.beldezo.ios.main.ui.slidingpanel.PanelState;
 
-/**
- * A touch on the centre page outside the open sliding panel closes the panel.
- */
+/** A touch on the centre page outside the open sliding panel closes the panel. */
 class CenterTouchListener implements View.OnTouchListener {
     final CenterView centerView;
 

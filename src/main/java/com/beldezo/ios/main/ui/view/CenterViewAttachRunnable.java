@@ -1,8 +1,6 @@
 package com.beldezo.ios.main.ui.view;
 
-/**
- * Sets up the sliding panel once the centre page's attach pass is over.
- */
+/** Sets up the sliding panel after the centre page's attach pass. */
 class CenterViewAttachRunnable implements Runnable {
     final CenterView centerView;
 

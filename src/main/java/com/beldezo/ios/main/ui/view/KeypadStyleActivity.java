@@ -9,30 +9,26 @@ import com.hexati.lockscreentemplate.domain.model.PinStyleType;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Chooses the PIN keypad style, stored in the LockConfig that the keypad reads.
- */
+/** Chooses the PIN keypad style. */
 public class KeypadStyleActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
+
+    private LockConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_keypad_style);
+        config = LockscreenSettings.getLockConfig(this);
         RadioGroup group = (RadioGroup) findViewById(R.id.keypad_style_group);
-        LockConfig config = LockscreenSettings.getLockConfig(getApplicationContext());
-        group.check(config != null && config.getPinStyleType() == PinStyleType.ANDROID_STYLE
+        group.check(config.getPinStyleType() == PinStyleType.ANDROID_STYLE
                 ? R.id.keypad_style_android : R.id.keypad_style_ios);
         group.setOnCheckedChangeListener(this);
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        LockConfig config = LockscreenSettings.getLockConfig(getApplicationContext());
-        if (config == null) {
-            config = LockConfig.createEmpty();
-        }
         config.setPinStyleType(checkedId == R.id.keypad_style_android
                 ? PinStyleType.ANDROID_STYLE : PinStyleType.IOS_STYLE);
-        LockscreenSettings.saveLockConfig(getApplicationContext(), config);
+        LockscreenSettings.saveLockConfig(this, config);
     }
 }

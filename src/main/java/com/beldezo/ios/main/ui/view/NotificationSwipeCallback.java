@@ -6,9 +6,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.hexati.lockscreentemplate.domain.notification.BaseNotification;
 import com.hexati.lockscreentemplate.util.BroadcastUtils;
 
-/**
- * A swiped row's notification leaves the list and is dismissed on the device.
- */
+/** A swiped row's notification leaves the list and is dismissed on the device. */
 class NotificationSwipeCallback extends ItemTouchHelper.SimpleCallback {
     final CenterView centerView;
 
@@ -24,7 +22,7 @@ class NotificationSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
-        BaseNotification notification = centerView.adapter.getNotification(viewHolder.getAdapterPosition());
+        BaseNotification notification = (BaseNotification) viewHolder.itemView.getTag();
         centerView.onNotificationRemoved(notification);
         centerView.getContext().sendBroadcast(BroadcastUtils.createDismissIntent(notification));
     }

@@ -5,10 +5,7 @@ import android.view.View;
 
 import com.beldezo.ios.main.ui.slidingpanel.PanelState;
 
-/**
- * While the list scrolls or a row is swiped the pager stays still; on release paging comes back
- * unless the sliding panel is open.
- */
+/** Stops paging while the list is dragged; release restores it unless the panel is open. */
 class NotificationTouchListener implements View.OnTouchListener {
     final CenterView centerView;
 
@@ -19,11 +16,9 @@ class NotificationTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_MOVE) {
-            centerView.callback.setPagingEnabled(false);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            centerView.callback.setPagingEnabled(centerView.slidingLayout == null
-                    || centerView.slidingLayout.getPanelState() == PanelState.COLLAPSED);
+        if (action != MotionEvent.ACTION_DOWN) {
+            centerView.callback.setPagingEnabled(action != MotionEvent.ACTION_MOVE
+                    && centerView.slidingLayout.getPanelState() == PanelState.COLLAPSED);
         }
         return false;
     }

@@ -4,10 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Screen off arms the FakeActivity launch for the next showing; once the user is present, layout
- * passes stop relaunching it.
- */
+/** Screen off arms the FakeActivity launch on layout; user present stops it. */
 class ScreenReceiver extends BroadcastReceiver {
     final RootLayout rootLayout;
 
@@ -17,10 +14,6 @@ class ScreenReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
-            rootLayout.fakeActivityEnabled = true;
-        } else if (Intent.ACTION_USER_PRESENT.equals(intent.getAction())) {
-            rootLayout.fakeActivityEnabled = false;
-        }
+        rootLayout.fakeActivityEnabled = Intent.ACTION_SCREEN_OFF.equals(intent.getAction());
     }
 }

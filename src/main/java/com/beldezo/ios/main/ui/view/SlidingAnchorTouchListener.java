@@ -3,10 +3,7 @@ package com.beldezo.ios.main.ui.view;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Dragging the anchor moves the sliding panel; on release it opens or closes. The drag claims
- * CenterView's animating flag, so only one drag runs at a time.
- */
+/** Dragging the anchor (claiming CenterView's animating flag) moves the panel; release settles it. */
 class SlidingAnchorTouchListener implements View.OnTouchListener {
     final CenterView centerView;
     private float lastY;
@@ -20,20 +17,16 @@ class SlidingAnchorTouchListener implements View.OnTouchListener {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!centerView.animating.compareAndSet(false, true)) return false;
-                v.getParent().requestDisallowInterceptTouchEvent(true);
-                lastY = event.getRawY();
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
                 centerView.slidingLayout.dragBy(event.getRawY() - lastY);
-                lastY = event.getRawY();
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 centerView.slidingLayout.settle();
                 centerView.animating.set(false);
-                return true;
-            default:
-                return false;
         }
+        lastY = event.getRawY();
+        return true;
     }
 }

@@ -3,10 +3,7 @@ package com.beldezo.ios.main.ui.view;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Third page of the pager: an empty page over the wallpaper, which PagerScrollListener blurs and
- * tints while it comes in.
- */
+/** Third pager page: empty, over the wallpaper that paging to it blurs and tints. */
 public class StatusPage extends FrameLayout {
     public StatusPage(Context context) {
         super(context);

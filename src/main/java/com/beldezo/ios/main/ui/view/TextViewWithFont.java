@@ -7,15 +7,8 @@ import android.widget.TextView;
 import com.beldezo.ios.main.util.FontType;
 import com.beldezo.ios.main.util.FontUtils;
 
-/**
- * TextView in the app's light font.
- */
+/** TextView in the app's light font. */
 public class TextViewWithFont extends TextView {
-    public TextViewWithFont(Context context) {
-        super(context);
-        FontUtils.applyFont(context, this, FontType.ROBOTO_LIGHT);
-    }
-
     public TextViewWithFont(Context context, AttributeSet attrs) {
         super(context, attrs);
         FontUtils.applyFont(context, this, FontType.ROBOTO_LIGHT);

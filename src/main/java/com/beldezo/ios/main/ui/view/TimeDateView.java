@@ -1,6 +1,7 @@
 package com.beldezo.ios.main.ui.view;
 
 import android.content.Context;
+import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -13,14 +14,7 @@ import com.beldezo.ios.main.util.FontUtils;
 import com.hexati.lockscreentemplate.util.Preferences;
 import com.ios.iphone.lockscreen.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
-/**
- * Clock above the date, in the font colour and sizes stored by the settings; the clock is 24- or
- * 12-hour as set there.
- */
+/** Clock (24- or 12-hour) above the date, in the font colour and sizes that the settings store. */
 public class TimeDateView extends LinearLayout {
     private final TextView time;
     private final TextView date;
@@ -29,16 +23,13 @@ public class TimeDateView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
-        time = addText(FontType.ROBOTO_THIN, 64);
-        date = addText(FontType.ROBOTO_LIGHT, 18);
-    }
-
-    private TextView addText(FontType font, float sizeSp) {
-        TextView tv = new TextView(getContext());
-        tv.setTextSize(sizeSp);
-        FontUtils.applyFont(getContext(), tv, font);
-        addView(tv);
-        return tv;
+        time = new TextView(context);
+        time.setTextSize(64);
+        FontUtils.applyFont(context, time, FontType.ROBOTO_THIN);
+        addView(time);
+        date = new TextViewWithFont(context, null);
+        date.setTextSize(18);
+        addView(date);
     }
 
     public void updateTime() {
@@ -50,12 +41,10 @@ public class TimeDateView extends LinearLayout {
     }
 
     private void show(TextView tv, String pattern, String sizeKey) {
-        Context context = getContext();
-        tv.setText(new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date()));
-        int color = Preferences.getInt(context, PreferenceKeys.FONT_COLOR, 0);
-        tv.setTextColor(getResources().getIntArray(R.array.font_color_values)[color]);
-        // Sizes are stored in px; before the first run stores them the defaults stay.
-        float size = Preferences.getFloat(context, sizeKey, 0f);
+        tv.setText(DateFormat.format(pattern, System.currentTimeMillis()));
+        tv.setTextColor(getResources().getIntArray(R.array.font_color_values)[Preferences.getInt(getContext(), PreferenceKeys.FONT_COLOR, 0)]);
+        // In px; 0 until the first run stores sizes.
+        float size = Preferences.getFloat(getContext(), sizeKey, 0f);
         if (size > 0) tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 }

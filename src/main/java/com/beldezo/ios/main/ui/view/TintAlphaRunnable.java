@@ -2,9 +2,7 @@ package com.beldezo.ios.main.ui.view;
 
 import android.view.View;
 
-/**
- * Sets a view's alpha.
- */
+/** Sets a view's alpha. */
 class TintAlphaRunnable implements Runnable {
     final View view;
     final float alpha;

@@ -16,16 +16,10 @@ import com.hexati.lockscreentemplate.util.Preferences;
 import com.hexati.lockscreentemplate.utils.DisplayUtils;
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Password page, the pager's first page: a keypad in the stored pin style (round iOS keys or
- * square Android keys). The right PIN unlocks; a wrong one clears the entry and says so.
- */
+/** Password page: a keypad of round (iOS) or square keys; the right PIN unlocks, a wrong one is cleared. */
 public class UnlockPage extends LinearLayout implements View.OnClickListener {
-    private static final String KEYS = "123456789 0<";
     private final RootLayout rootLayout;
-    private final TextView message;
     private final TextView entry;
-    private final StringBuilder entered = new StringBuilder();
 
     public UnlockPage(Context context, RootLayout rootLayout) {
         super(context);
@@ -33,35 +27,29 @@ public class UnlockPage extends LinearLayout implements View.OnClickListener {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         inflate(context, R.layout.view_unlock, this);
-        message = (TextView) findViewById(R.id.unlock_message);
         entry = (TextView) findViewById(R.id.unlock_entry);
         GridLayout keypad = (GridLayout) findViewById(R.id.unlock_keypad);
         LockConfig config = Preferences.getLockConfig(context);
         boolean ios = config == null || config.getPinStyleType() != PinStyleType.ANDROID_STYLE;
-        int size = (int) DisplayUtils.dpToPx(72, context), margin = (int) DisplayUtils.dpToPx(8, context);
-        for (char c : KEYS.toCharArray()) {
-            TextView key = new TextViewWithFont(context);
+        int size = (int) DisplayUtils.dpToPx(72, context);
+        for (char c : "123456789 0".toCharArray()) {
+            TextView key = new TextViewWithFont(context, null);
             key.setGravity(Gravity.CENTER);
             key.setTextColor(Color.WHITE);
-            key.setTextSize(c == '<' ? 16 : 28);
-            if (c != ' ') {
-                key.setText(c == '<' ? context.getString(R.string.lock_delete) : String.valueOf(c));
-                key.setTag(String.valueOf(c));
-                key.setOnClickListener(this);
-            }
-            if (c != ' ' && c != '<') {
-                GradientDrawable background = new GradientDrawable();
-                background.setShape(ios ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
-                background.setColor(ios ? 0x40FFFFFF : 0x80000000);
-                key.setBackground(background);
-            }
-            GridLayout.LayoutParams params = new GridLayout.LayoutParams();
-            params.width = size;
-            params.height = size;
-            params.setMargins(margin, margin, margin, margin);
-            keypad.addView(key, params);
+            key.setTextSize(28);
+            key.setWidth(size);
+            key.setHeight(size);
+            key.setText(String.valueOf(c));
+            key.setTag(String.valueOf(c));
+            key.setOnClickListener(this);
+            // The blank keeps 0 under 8.
+            key.setVisibility(c == ' ' ? INVISIBLE : VISIBLE);
+            GradientDrawable background = new GradientDrawable();
+            background.setShape(ios ? GradientDrawable.OVAL : GradientDrawable.RECTANGLE);
+            background.setColor(0x40FFFFFF);
+            key.setBackground(background);
+            keypad.addView(key);
         }
-        showEntry();
     }
 
     public boolean isPasswordEnabled() {
@@ -69,38 +57,16 @@ public class UnlockPage extends LinearLayout implements View.OnClickListener {
         return config != null && config.getSecurityType() == SecurityType.PIN;
     }
 
-    private String storedPin() {
-        LockConfig config = Preferences.getLockConfig(getContext());
-        return config == null || config.getPin() == null ? "" : config.getPin();
-    }
-
     @Override
     public void onClick(View v) {
-        String key = (String) v.getTag();
-        if (key.equals("<")) {
-            if (entered.length() > 0) entered.setLength(entered.length() - 1);
-        } else {
-            entered.append(key);
+        entry.append((String) v.getTag());
+        String typed = entry.getText().toString();
+        String pin = isPasswordEnabled() ? Preferences.getLockConfig(getContext()).getPin() : "";
+        // Checked at the PIN's length.
+        if (typed.length() >= pin.length()) {
+            entry.setText("");
+            entry.setHint(typed.equals(pin) ? R.string.lock_enter_passcode : R.string.lock_wrong_pin);
+            if (typed.equals(pin)) rootLayout.unlock();
         }
-        String pin = storedPin();
-        // Checked once as many digits as the stored PIN has are in.
-        if (!pin.isEmpty() && entered.length() >= pin.length()) {
-            boolean right = entered.toString().equals(pin);
-            entered.setLength(0);
-            message.setText(right ? R.string.lock_enter_passcode : R.string.lock_wrong_pin);
-            if (right) rootLayout.unlock();
-        }
-        showEntry();
-    }
-
-    /**
-     * One circle per PIN digit, filled for each digit entered.
-     */
-    private void showEntry() {
-        StringBuilder dots = new StringBuilder();
-        for (int i = 0; i < storedPin().length(); i++) {
-            dots.append(i < entered.length() ? "\u25CF " : "\u25CB ");
-        }
-        entry.setText(dots.toString().trim());
     }
 }

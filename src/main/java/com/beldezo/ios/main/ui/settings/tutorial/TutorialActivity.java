@@ -2,7 +2,6 @@ package com.beldezo.ios.main.ui.settings.tutorial;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -13,11 +12,7 @@ import com.hexati.lockscreentemplate.utils.LockscreenManager;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 import com.ios.iphone.lockscreen.R;
 
-/**
- * First-run tutorial (SDK 23 and above): six pages, each of pages 1 to 5 with a step button.
- * Steps 1 to 4 ask for the overlay, write-settings, location and notification access; step 5
- * leaves the first run and starts the lock screen.
- */
+/** First-run tutorial: six pages, step n on page n. */
 public class TutorialActivity extends AppCompatActivity implements TutorialPageListener {
 
     ViewPager viewPager;
@@ -31,18 +26,14 @@ public class TutorialActivity extends AppCompatActivity implements TutorialPageL
         findViewById(R.id.tutorial_next_button).setOnClickListener(new TutorialNextClickListener(this));
     }
 
-    private Intent packageSettings(String action) {
-        return new Intent(action, Uri.parse("package:" + getPackageName()));
-    }
-
     @Override
     public void onStepOne() {
-        startActivity(packageSettings(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
+        startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION));
     }
 
     @Override
     public void onStepTwo() {
-        startActivity(packageSettings(Settings.ACTION_MANAGE_WRITE_SETTINGS));
+        startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS));
     }
 
     @Override
@@ -52,13 +43,13 @@ public class TutorialActivity extends AppCompatActivity implements TutorialPageL
 
     @Override
     public void onStepFour() {
-        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+        startActivity(new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS));
     }
 
     @Override
     public void onStepFive() {
         LockscreenSettings.setFirstRun(this, false);
-        LockscreenSettings.setLockscreenEnabled(getApplicationContext(), true);
+        LockscreenSettings.setLockscreenEnabled(this, true);
         LockscreenManager.getInstance().startLockscreen(this);
     }
 }

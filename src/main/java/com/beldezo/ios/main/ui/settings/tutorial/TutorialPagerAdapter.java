@@ -1,18 +1,13 @@
 package com.beldezo.ios.main.ui.settings.tutorial;
 
 import android.support.v4.view.PagerAdapter;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.ios.iphone.lockscreen.R;
 
-/**
- * Tutorial pages from tutorial_texts; pages 1 to 5 get a button (tutorial_steps) that runs that
- * page's TutorialPageListener step.
- */
+/** Tutorial pages, each a button running its page's step. */
 class TutorialPagerAdapter extends PagerAdapter implements View.OnClickListener {
 
     final TutorialActivity activity;
@@ -28,17 +23,11 @@ class TutorialPagerAdapter extends PagerAdapter implements View.OnClickListener 
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View page = LayoutInflater.from(activity).inflate(R.layout.tutorial_page, container, false);
-        ((TextView) page.findViewById(R.id.tutorial_page_text))
-                .setText(activity.getResources().getStringArray(R.array.tutorial_texts)[position]);
-        Button step = (Button) page.findViewById(R.id.tutorial_step_button);
-        if (position == 0) {
-            step.setVisibility(View.GONE);
-        } else {
-            step.setText(activity.getResources().getStringArray(R.array.tutorial_steps)[position - 1]);
-            step.setTag(position);
-            step.setOnClickListener(this);
-        }
+        Button page = new Button(activity);
+        page.setText(activity.getResources().getStringArray(R.array.tutorial_texts)[position]);
+        page.setEnabled(position > 0);
+        page.setTag(position);
+        page.setOnClickListener(this);
         container.addView(page);
         return page;
     }
@@ -70,7 +59,6 @@ class TutorialPagerAdapter extends PagerAdapter implements View.OnClickListener 
                 break;
             default:
                 activity.onStepFive();
-                break;
         }
     }
 }

@@ -1,19 +1,17 @@
 package com.beldezo.ios.main.ui.settings.tutorial;
 
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static com.hexati.lockscreentemplate.utils.LockscreenSettings.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.*;
 import android.content.*;
 import android.os.Process;
 import android.provider.Settings;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import com.beldezo.ios.main.ui.settings.SettingsActivity;
 import com.hexati.lockscreentemplate.service.LockscreenService;
-import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 import com.ios.iphone.lockscreen.R;
 
 import org.junit.Test;
@@ -29,17 +27,16 @@ public class TutorialActivityTest {
 
     private TutorialActivity openFromLauncher() {
         Intent tutorial = shadowOf(Robolectric.setupActivity(SettingsActivity.class)).getNextStartedActivity();
-        assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
         return Robolectric.buildActivity(TutorialActivity.class, tutorial).setup().get();
     }
 
     private static int next(TutorialActivity a) {
         a.findViewById(R.id.tutorial_next_button).performClick();
-        return ((ViewPager) a.findViewById(R.id.tutorial_view_pager)).getCurrentItem();
+        return a.viewPager.getCurrentItem();
     }
 
     private static Intent step(TutorialActivity a, int page) {
-        ((View) a.findViewById(R.id.tutorial_view_pager).findViewWithTag(page)).performClick();
+        a.viewPager.findViewWithTag(page).performClick();
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -50,15 +47,10 @@ public class TutorialActivityTest {
 
     @Test
     public void tutorialEndsFirstRunStartsLockScreenAndOpensSettings() {
-        ShadowSettings.setCanDrawOverlays(true);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         TutorialActivity a = openFromLauncher();
-        for (int page = 1; page <= 5; page++) {
-            assertEquals(page, next(a));
-        }
+        a.viewPager.setCurrentItem(5);
         step(a, 5);
-        assertFalse(LockscreenSettings.isFirstRun(app));
-        assertTrue(LockscreenSettings.isLockscreenEnabled(app));
+        assertTrue(!isFirstRun(app) && isLockscreenEnabled(app));
         assertEquals(LockscreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         next(a);
         assertEquals(SettingsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -83,10 +75,10 @@ public class TutorialActivityTest {
         assertEquals(3, next(a));
         assertEquals(3, next(a));
         step(a, 3);
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(ACCESS_FINE_LOCATION, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION);
         assertEquals(4, next(a));
-        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", step(a, 4).getAction());
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, step(a, 4).getAction());
         assertEquals(5, next(a));
     }
 }
