@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 
 import java.io.FileOutputStream;
@@ -19,6 +20,10 @@ public class CropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         Uri destination = extras.getParcelable("destination");
+        getWindow().getDecorView().setBackgroundColor(extras.getInt("toolbarColor"));
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(extras.getInt("statusBarColor"));
+        }
         try (InputStream in = getContentResolver().openInputStream((Uri) extras.getParcelable("source"))) {
             Bitmap source = BitmapFactory.decodeStream(in);
             if (source == null) {

@@ -27,7 +27,10 @@ public class k {
         return this;
     }
 
-    public k a(l options) { return this; }
+    public k a(l options) {
+        intent.putExtra("toolbarColor", options.toolbarColor).putExtra("statusBarColor", options.statusBarColor);
+        return this;
+    }
 
     public void a(Activity activity, int requestCode) {
         activity.startActivityForResult(intent.setClass(activity, CropActivity.class), requestCode);

@@ -1,9 +1,12 @@
 // Replaces uCrop.
 package com.yalantis.ucrop;
 
-/** Toolbar and status-bar colours; unused, as CropActivity finishes before it is drawn. */
+/** Toolbar and status-bar colours of the crop screen. */
 public class l {
-    public void a(int color) {}
+    int toolbarColor;
+    int statusBarColor;
 
-    public void b(int color) {}
+    public void a(int color) { toolbarColor = color; }
+
+    public void b(int color) { statusBarColor = color; }
 }

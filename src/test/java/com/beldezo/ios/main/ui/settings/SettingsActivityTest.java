@@ -69,7 +69,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void firstRunOpensTutorialStoresDefaultsAndSchedulesSync() {
+    public void firstRunOpensTutorialStoresDefaultsAndSchedulesSync() throws InterruptedException {
         SettingsActivity a = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(TutorialActivity.class.getName(), name(shadowOf(a).getNextStartedActivity()));
         assertTrue(a.isFinishing() && isFirstRun(app) && isLockscreenEnabled(app));
@@ -81,6 +81,20 @@ public class SettingsActivityTest {
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         Intent sync = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(SynchroniseDataService.class.getName(), name(sync));
+        Service service = Robolectric.buildService(SynchroniseDataService.class, sync).create().startCommand(0, 1).get();
+        for (int i = 0; i < 200 && !shadowOf(service).isStoppedBySelf(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
+    public void bannerFailsOverToInterstitialWithoutNetwork() {
+        assertNull(open().interstitialAd);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        SettingsActivity a = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(a.interstitialAd);
     }
 
     @Test

@@ -23,6 +23,7 @@ public class TutorialActivity extends AppCompatActivity implements TutorialPageL
         setContentView(R.layout.activity_tutorial);
         viewPager = (ViewPager) findViewById(R.id.tutorial_view_pager);
         viewPager.setAdapter(new TutorialPagerAdapter(this));
+        viewPager.addOnPageChangeListener(new TutorialPageChangeListener(this));
         findViewById(R.id.tutorial_next_button).setOnClickListener(new TutorialNextClickListener(this));
     }
 

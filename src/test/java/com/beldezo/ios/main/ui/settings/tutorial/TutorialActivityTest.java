@@ -49,7 +49,6 @@ public class TutorialActivityTest {
     public void tutorialEndsFirstRunStartsLockScreenAndOpensSettings() {
         TutorialActivity a = openFromLauncher();
         a.viewPager.setCurrentItem(5);
-        step(a, 5);
         assertTrue(!isFirstRun(app) && isLockscreenEnabled(app));
         assertEquals(LockscreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         next(a);
