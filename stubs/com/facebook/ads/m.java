@@ -1,12 +1,13 @@
 // Stand-in for Facebook Audience Network.
 package com.facebook.ads;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
 import com.beldezo.ios.helpers.ads.AdStub;
 
-/** The banner: a() loads it, b() releases it. */
+/** The interstitial: a() loads it, b() shows a dialog saying "Ad". */
 public class m extends View implements a_2 {
     private final String placementId;
     private t listener;
@@ -22,7 +23,9 @@ public class m extends View implements a_2 {
         new Result().load(getContext(), placementId);
     }
 
-    public void b() {}
+    public void b() {
+        new AlertDialog.Builder(getContext()).setMessage("Ad").show();
+    }
 
     private class Result extends AdStub {
         @Override

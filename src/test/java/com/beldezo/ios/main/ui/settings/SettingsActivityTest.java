@@ -89,8 +89,9 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void bannerFailsOverToInterstitialWithoutNetwork() {
+    public void facebookInterstitialShowsOrFailsOverToAdMobWithoutNetwork() {
         assertNull(open().interstitialAd);
+        assertEquals("Ad", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         SettingsActivity a = open();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
+import android.graphics.*;
 import android.net.ConnectivityManager;
 import android.os.*;
 import android.os.Process;
@@ -12,7 +13,6 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.format.DateFormat;
 import android.view.*;
 import android.widget.*;
@@ -30,8 +30,9 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.*;
 
+import java.time.Duration;
 import java.util.*;
 
 /** The lock screen, started from the settings switch and shown by a screen-off broadcast. */
@@ -45,6 +46,8 @@ public class LockScreenTest {
         LockscreenSettings.setFirstRun(app, false);
         Robolectric.buildActivity(SettingsActivity.class).create().get()
                 .findViewById(R.id.settings_lockscreen_active_layout).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().dismiss();
         Robolectric.buildService(LockscreenService.class, shadowOf(app).getNextStartedService()).create();
     }
 
@@ -104,6 +107,20 @@ public class LockScreenTest {
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, y, 0));
     }
 
+    /** After a second and a drawn frame, which settle scrolling, a finger moves dx from the middle of v. */
+    public static void swipe(View v, float dx) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.getRootView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int i = 0; i <= 31; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, i * 10, action,
+                    at[0] + v.getWidth() / 2f + dx * Math.min(i, 30) / 30, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void screenOffShowsLockScreenAndBatterySetsTextAndIcon() {
         show();
@@ -137,13 +154,14 @@ public class LockScreenTest {
     }
 
     @Test
-    public void notificationOfChosenPackageShowsAsRowAndLeftSwipeRemovesIt() {
+    public void notificationOfChosenPackageShowsAsRowAndLeftSwipeRemovesItOnThisPage() {
         RecyclerView list = showNotifications();
         assertEquals(1, list.getAdapter().getItemCount());
-        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        assertEquals("Anna", ((TextView) row.itemView.findViewById(R.id.notification_item_title)).getText().toString());
-        new NotificationSwipeCallback((CenterView) list.getParent(), 0, ItemTouchHelper.LEFT).onSwiped(row, ItemTouchHelper.LEFT);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Anna", ((TextView) row.findViewById(R.id.notification_item_title)).getText().toString());
+        swipe(row, -150);
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(1, ((ViewPager) view(R.id.l_root_view_pager)).getCurrentItem());
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(BroadcastUtils.ACTION_DISMISS_NOTIFICATION, sent.get(sent.size() - 1).getAction());
     }
@@ -156,10 +174,9 @@ public class LockScreenTest {
     }
 
     @Test
-    public void pagingToUnlockPageWithoutPinRemovesWindow() {
+    public void swipeOverEmptyListToUnlockPageWithoutPinRemovesWindow() {
         show();
-        ((ViewPager) view(R.id.l_root_view_pager)).setCurrentItem(0);
-        idle();
+        swipe(root.notificationList, 150);
         assertTrue(windows().isEmpty());
     }
 
@@ -170,10 +187,8 @@ public class LockScreenTest {
         config.setPin("1234");
         LockscreenSettings.saveLockConfig(app, config);
         show();
-        ViewPager pager = view(R.id.l_root_view_pager);
-        pager.setCurrentItem(0);
-        idle();
-        assertEquals(0, pager.getCurrentItem());
+        swipe(root.notificationList, 150);
+        assertEquals(0, ((ViewPager) view(R.id.l_root_view_pager)).getCurrentItem());
         ViewGroup keypad = view(R.id.unlock_keypad);
         for (String key : "1235".split("")) keypad.findViewWithTag(key).performClick();
         assertEquals(app.getString(R.string.lock_wrong_pin), ((TextView) view(R.id.unlock_entry)).getHint());

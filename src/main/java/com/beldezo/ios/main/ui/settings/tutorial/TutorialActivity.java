@@ -5,23 +5,24 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.hexati.lockscreentemplate.ui.pager.LockScreenViewPager;
 import com.hexati.lockscreentemplate.utils.LockscreenManager;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
 import com.ios.iphone.lockscreen.R;
 
-/** First-run tutorial: six pages, step n on page n. */
+/** First-run tutorial: six pages, step n on page n; only Next moves the pager. */
 public class TutorialActivity extends AppCompatActivity implements TutorialPageListener {
 
-    ViewPager viewPager;
+    LockScreenViewPager viewPager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
-        viewPager = (ViewPager) findViewById(R.id.tutorial_view_pager);
+        viewPager = (LockScreenViewPager) findViewById(R.id.tutorial_view_pager);
+        viewPager.setPagingEnabled(false);
         viewPager.setAdapter(new TutorialPagerAdapter(this));
         viewPager.addOnPageChangeListener(new TutorialPageChangeListener(this));
         findViewById(R.id.tutorial_next_button).setOnClickListener(new TutorialNextClickListener(this));

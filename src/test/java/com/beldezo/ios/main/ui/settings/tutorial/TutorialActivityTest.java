@@ -11,6 +11,7 @@ import android.os.Process;
 import android.provider.Settings;
 
 import com.beldezo.ios.main.ui.settings.SettingsActivity;
+import com.beldezo.ios.main.ui.view.LockScreenTest;
 import com.hexati.lockscreentemplate.service.LockscreenService;
 import com.ios.iphone.lockscreen.R;
 
@@ -64,6 +65,7 @@ public class TutorialActivityTest {
         writeSettings(AppOpsManager.MODE_ERRORED);
         TutorialActivity a = openFromLauncher();
         assertEquals(1, next(a));
+        LockScreenTest.swipe(a.viewPager, -150);
         assertEquals(1, next(a));
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, step(a, 1).getAction());
         ShadowSettings.setCanDrawOverlays(true);
