@@ -81,5 +81,7 @@ public class TutorialActivityTest {
         assertEquals(4, next(a));
         assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, step(a, 4).getAction());
         assertEquals(5, next(a));
+        assertFalse(isFirstRun(app));
+        assertEquals(LockscreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 }
