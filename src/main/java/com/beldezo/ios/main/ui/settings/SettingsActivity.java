@@ -474,20 +474,20 @@ public class SettingsActivity extends AppCompatActivity implements
             }
 
             case R.id.settings_lockscreen_active_layout: {
-                // switchChecked is the state before the tap. The branches below act on that old
-                // value while the switch shows the new one.
+                // switchChecked is the state before the tap. Weather updates run while the lock
+                // screen is on.
                 boolean switchChecked = this.lockscreenSwitch.isChecked();
                 lockscreenSwitch.setChecked(!switchChecked);
                 OpenWeatherMapClient client = OpenWeatherMapClient.get();
                 if (switchChecked) {
-                    if (canResolveWeather()) {
-                        client.start();
-                    }
+                    client.stop();
 
                     LockscreenManager.getInstance().stopLockscreen(getApplicationContext());
                     LockscreenSettings.setLockscreenEnabled(getApplicationContext(), false);
                 } else {
-                    client.stop();
+                    if (canResolveWeather()) {
+                        client.start();
+                    }
                     LockscreenSettings.setLockscreenEnabled(getApplicationContext(), true);
 
                     LockscreenManager.getInstance().startLockscreen(getApplicationContext());

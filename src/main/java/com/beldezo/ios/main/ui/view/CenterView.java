@@ -67,6 +67,8 @@ public class CenterView extends RelativeLayout
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // Registered again after a detach; the null guard prevents double registration.
+        registerTimeReceiver();
         // Reapplied on each attach, so a changed unlock text takes effect.
         setupUnlockText();
         // Posted, so that it runs after this attach pass completes.
@@ -105,7 +107,6 @@ public class CenterView extends RelativeLayout
         notificationList.setRecyclerListener(new NotificationRecyclerListener(this));
         notificationList.setOnTouchListener(new NotificationTouchListener(this));
         touchHelper.attachToRecyclerView(notificationList);
-        // Registered only from the constructor path. The null guard prevents double registration.
         registerTimeReceiver();
 
     }

@@ -19,7 +19,7 @@ class RootGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // Removed before loading, so a relayout caused by adding the ad view cannot trigger a
         // second load.
-        rootLayout.adContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        rootLayout.adContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
         // Pixel sizes are stored here; loadAdMobAd converts them to dp.
         rootLayout.adWidth = rootLayout.adContainer.getWidth();

@@ -85,6 +85,10 @@ public class RootLayout extends LockScreenLayout {
      * fallback chain.
      */
     int adFailures;
+    /**
+     * A tapped notification's intent, held until the password is entered.
+     */
+    private PendingIntent pendingIntent;
 
 
     public RootLayout(Context context, LockScreenListener listener) {
@@ -95,7 +99,6 @@ public class RootLayout extends LockScreenLayout {
         // Inflate first, so that the view lookups below and in the init hooks find their children.
         inflate(context, R.layout.layout_root, this);
         appContext = context;
-        registerScreenReceiver();
 
         centerView = new CenterView(getContext(), this);
         // This is the same recycler that CenterView fills; the ad listeners hide it when an ad
@@ -116,6 +119,7 @@ public class RootLayout extends LockScreenLayout {
     @Override
     protected void onAttachedToWindow () {
         super.onAttachedToWindow();
+        registerScreenReceiver();
         statusHelper = new StatusPage(appContext);
         notificationRate = incrementNotificationRate();
         // Reset on each attach, so every attachment gets one fallback attempt.
@@ -153,10 +157,10 @@ public class RootLayout extends LockScreenLayout {
                     if (adLoadedCount%2 == 0) {
                         loadFacebookAd();
                     } else {
-                        loadAdMobAd();
+                        addLayoutObserver();
                     }
                 } else {
-                    loadAdMobAd();
+                    addLayoutObserver();
                 }
             }
         }
@@ -204,8 +208,7 @@ public class RootLayout extends LockScreenLayout {
         } else if (adHeight > 300) {
             adHeight -= 20;
         }
-        // Sizes under 200 dp fall back to 300. This includes 0 when called before any layout,
-        // which gives 300x300.
+        // Sizes under 200 dp fall back to 300, so an empty container gives 300x300.
         if (adWidth < 200) adWidth = 300;
         if (adHeight < 200) adHeight = 300;
         final NativeExpressAdView adView = new NativeExpressAdView(getContext());
@@ -359,10 +362,20 @@ public class RootLayout extends LockScreenLayout {
 
     @Override
     public void launchPendingIntent(PendingIntent intent) {
-        // The pending intent is launched before the unlock request, so it fires even when the
-        // password page is shown.
-        super.launchPendingIntent(intent);
+        // With a password set, the pending intent waits until the password page unlocks.
+        if (unlockHelper.isPasswordEnabled()) {
+            pendingIntent = intent;
+        } else {
+            super.launchPendingIntent(intent);
+        }
         requestUnlock();
+    }
+
+    @Override
+    public void unlock() {
+        super.launchPendingIntent(pendingIntent);
+        pendingIntent = null;
+        super.unlock();
     }
     @Override
     public void onNotificationPosted() {

@@ -101,11 +101,14 @@ public class SettingsActivityTest {
     @Test
     public void lockscreenAndVibrationRowsToggle() {
         SettingsActivity a = open();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         click(a, R.id.settings_lockscreen_active_layout);
         assertTrue(on(a, R.id.settings_lockscreen_active_switch_compat) && isLockscreenEnabled(app));
         assertEquals(LockscreenService.class.getName(), name(shadowOf(app).getNextStartedService()));
+        assertNotNull(alarms.getNextScheduledAlarm());
         click(a, R.id.settings_lockscreen_active_layout);
         assertFalse(isLockscreenEnabled(app));
+        assertNull(alarms.getNextScheduledAlarm());
         assertEquals(LockscreenService.class.getName(), name(shadowOf(app).getNextStoppedService()));
         boolean vibration = isVibrationEnabled(app);
         click(a, R.id.settings_enable_vibration);

@@ -133,17 +133,26 @@ public class LockScreenTest {
     }
 
     @Test
-    public void clockAndDateFollow24HourSetting() {
+    public void clockAndDateFollow24HourSettingAfterWindowIsRemovedAndAddedAgain() {
         LockscreenSettings.set24HourFormat(app, false);
         show();
         ViewGroup timeDate = view(R.id.v_center_time_date);
         View time = timeDate.getChildAt(0);
         assertTime("h:mm", time);
         assertTime("EEEE, MMMM d", timeDate.getChildAt(1));
+        WindowManager windowManager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        windowManager.removeView(root);
+        windowManager.addView(root, new WindowManager.LayoutParams());
+        idle();
         LockscreenSettings.set24HourFormat(app, true);
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle();
         assertTime("HH:mm", time);
+        assertFalse(root.fakeActivityEnabled);
+        LockscreenSettings.addPackages(app, Collections.singleton("com.chat"));
+        post("com.chat", "Anna");
+        assertEquals(1, root.notificationList.getAdapter().getItemCount());
     }
 
     @Test
@@ -166,11 +175,28 @@ public class LockScreenTest {
         assertEquals(BroadcastUtils.ACTION_DISMISS_NOTIFICATION, sent.get(sent.size() - 1).getAction());
     }
 
+    /** Sets the PIN 1234. */
+    private void setPin() {
+        LockConfig config = LockConfig.createEmpty();
+        config.setSecurityType(SecurityType.PIN);
+        config.setPin("1234");
+        LockscreenSettings.saveLockConfig(app, config);
+    }
+
+    private void type(String keys) {
+        for (String key : keys.split("")) ((View) view(R.id.unlock_keypad)).findViewWithTag(key).performClick();
+    }
+
     @Test
-    public void tapOnNotificationFiresItsIntentAndUnlocks() {
+    public void tapOnNotificationFiresItsIntentAndUnlocksOrWithPinWaitsForIt() {
         showNotifications().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(started("open.Anna"));
         assertTrue(windows().isEmpty());
+        setPin();
+        showNotifications().findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(started("open.Anna"));
+        type("1234");
+        assertTrue(started("open.Anna") && windows().isEmpty());
     }
 
     @Test
@@ -182,18 +208,14 @@ public class LockScreenTest {
 
     @Test
     public void withPinPagingShowsKeypadAndOnlyTheRightPinUnlocks() {
-        LockConfig config = LockConfig.createEmpty();
-        config.setSecurityType(SecurityType.PIN);
-        config.setPin("1234");
-        LockscreenSettings.saveLockConfig(app, config);
+        setPin();
         show();
         swipe(root.notificationList, 150);
         assertEquals(0, ((ViewPager) view(R.id.l_root_view_pager)).getCurrentItem());
-        ViewGroup keypad = view(R.id.unlock_keypad);
-        for (String key : "1235".split("")) keypad.findViewWithTag(key).performClick();
+        type("1235");
         assertEquals(app.getString(R.string.lock_wrong_pin), ((TextView) view(R.id.unlock_entry)).getHint());
         assertFalse(windows().isEmpty());
-        for (String key : "1234".split("")) keypad.findViewWithTag(key).performClick();
+        type("1234");
         assertTrue(windows().isEmpty());
     }
 
