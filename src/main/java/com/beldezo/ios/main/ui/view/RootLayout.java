@@ -40,9 +40,9 @@ import java.util.ArrayList;
  * last ad.
  */
 public class RootLayout extends LockScreenLayout {
-    private StatusPage statusHelper;
+    private StatusPage statusPage;
     private CenterView centerView;
-    UnlockPage unlockHelper;
+    UnlockPage unlockPage;
 
     final Handler handler = new Handler();
 
@@ -120,11 +120,11 @@ public class RootLayout extends LockScreenLayout {
     protected void onAttachedToWindow () {
         super.onAttachedToWindow();
         registerScreenReceiver();
-        statusHelper = new StatusPage(appContext);
+        statusPage = new StatusPage(appContext);
         notificationRate = incrementNotificationRate();
         // Reset on each attach, so every attachment gets one fallback attempt.
         adFailures = 0;
-        unlockHelper = new UnlockPage(getContext(), this);
+        unlockPage = new UnlockPage(getContext(), this);
         hasNotifications = hasNotifications();
 
         batteryText = (TextViewWithFont) findViewById(R.id.l_root_battery_text_view);
@@ -256,7 +256,7 @@ public class RootLayout extends LockScreenLayout {
         viewPager = (LockScreenViewPager) findViewById(R.id.l_root_view_pager);
 
         // Set PagerAdapter
-        LockScreenPagerAdapter adapter = new LockScreenPagerAdapter(centerView, unlockHelper, statusHelper);
+        LockScreenPagerAdapter adapter = new LockScreenPagerAdapter(centerView, unlockPage, statusPage);
         // The adapter and page listener must be in place before the base class finishes the pager
         // setup.
         viewPager.setAdapter(adapter);
@@ -346,7 +346,7 @@ public class RootLayout extends LockScreenLayout {
     @Override
     public void requestUnlock() {
         // With a password set, unlocking always goes through the password page.
-        if (unlockHelper.isPasswordEnabled()) {
+        if (unlockPage.isPasswordEnabled()) {
             Log.e("RootLayout", "request unlock password enabled");
             viewPager.showPasswordPage();
         } else {
@@ -363,7 +363,7 @@ public class RootLayout extends LockScreenLayout {
     @Override
     public void launchPendingIntent(PendingIntent intent) {
         // With a password set, the pending intent waits until the password page unlocks.
-        if (unlockHelper.isPasswordEnabled()) {
+        if (unlockPage.isPasswordEnabled()) {
             pendingIntent = intent;
         } else {
             super.launchPendingIntent(intent);
@@ -432,7 +432,7 @@ public class RootLayout extends LockScreenLayout {
         // Same unlock rule as requestUnlock, but the no-password case calls unlock() on this view
         // rather than on the listener.
         lockScreenListener.launchIntent(intent);
-        if (unlockHelper.isPasswordEnabled()) {
+        if (unlockPage.isPasswordEnabled()) {
             viewPager.showPasswordPage();
         } else {
             unlock();
