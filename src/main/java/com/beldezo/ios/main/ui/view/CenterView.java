@@ -189,14 +189,7 @@ public class CenterView extends RelativeLayout
         callback.launchIntent(intent);
     }
     public boolean hasItems() {
-        // hasItems, hasItemsAlt and hasNoNotifications all read the same adapter emptiness.
         return !adapter.isEmpty();
-    }
-    public boolean hasItemsAlt() {
-        return !adapter.isEmpty();
-    }
-    public boolean isAdapterEmpty() {
-        return adapter.isEmpty();
     }
 
 

@@ -389,12 +389,12 @@ public class RootLayout extends LockScreenLayout {
 
     @Override
     public boolean isNotificationListEmpty() {
-        return centerView.isAdapterEmpty();
+        return centerView.hasNoNotifications();
     }
 
     @Override
     public boolean hasNotifications() {
-        return centerView.hasItemsAlt();
+        return centerView.hasItems();
     }
 
     private void registerScreenReceiver() {;
