@@ -354,10 +354,10 @@ public class SettingsActivity extends AppCompatActivity implements
             handler.post(new InstalledPackagesLoader(this));
 
             // Default wallpapers bundled as drawable resources
-            String uri = "android.resource://" + getApplicationContext().getPackageName() + "/2130837868";
-            String uri2 = "android.resource://" + getApplicationContext().getPackageName() + "/2130837869";
-            LockscreenSettings.setWallpaperUri(this, uri);
-            LockscreenSettings.setSecondaryWallpaperUri(this, uri2);
+            String wallpaperUri = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.wallpaper_default;
+            String blurredWallpaperUri = "android.resource://" + getApplicationContext().getPackageName() + "/" + R.drawable.wallpaper_default_blurred;
+            LockscreenSettings.setWallpaperUri(this, wallpaperUri);
+            LockscreenSettings.setSecondaryWallpaperUri(this, blurredWallpaperUri);
             // Rates 0.58 for the time and 0.54 for the date go straight to
             // FontUtils.calculateFontSize.
             applyClockFonts(0.58f, 0.54f);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.hexati.lockscreentemplate.utils.LockscreenSettings;
+import com.ios.iphone.lockscreen.R;
 
 /** Wallpaper choice: 0 gallery, 1 default wallpaper. */
 class WallpaperChoiceListener implements MaterialDialog.ListCallbackSingleChoice {
@@ -20,7 +21,7 @@ class WallpaperChoiceListener implements MaterialDialog.ListCallbackSingleChoice
             activity.pickWallpaperFromGallery();
         } else {
             LockscreenSettings.setWallpaperUri(activity,
-                    "android.resource://" + activity.getPackageName() + "/2130837868");
+                    "android.resource://" + activity.getPackageName() + "/" + R.drawable.wallpaper_default);
         }
         return true;
     }

@@ -2,6 +2,7 @@ package com.beldezo.ios.main.ui.slidingpanel;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -63,7 +64,7 @@ public class BackgroundLayout extends LinearLayout {
         edgePadding = (int) DisplayUtils.dpToPx(defaultPaddingDp, getContext());
 
         paint = new Paint();
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         // Alpha 130 of 255 gives roughly half-opaque white.
         paint.setAlpha(130);
     }

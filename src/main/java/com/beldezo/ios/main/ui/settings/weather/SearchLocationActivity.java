@@ -1,5 +1,6 @@
 package com.beldezo.ios.main.ui.settings.weather;
 
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class SearchLocationActivity
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        toolbar.setTitleTextColor(0xFFFFFFFF);
+        toolbar.setTitleTextColor(Color.WHITE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
     }
@@ -83,9 +84,8 @@ public class SearchLocationActivity
         // The id is stored before the update is requested, so the update uses the new location.
         OpenWeatherMapClient.get().setLocationId(String.valueOf(location.getId()));
         OpenWeatherMapClient.get().requestWeatherUpdate();
-        // -1 equals RESULT_OK. WeatherActivity reads it for request 6969 to keep the
-        // custom-location switch on.
-        setResult(-1);
+        // WeatherActivity reads RESULT_OK for request 6969 to keep the custom-location switch on.
+        setResult(RESULT_OK);
         finish();
     }
 
