@@ -304,12 +304,12 @@ public class SettingsActivity extends AppCompatActivity implements
         // The label is only updated where a notification listener is supported. Elsewhere it keeps
         // the layout text.
         if (DeviceUtils.supportsNotificationListener()) {
-            TextViewWithFont font = (TextViewWithFont) findViewById(R.id.settings_notifications_enable_view);
+            TextViewWithFont accessText = (TextViewWithFont) findViewById(R.id.settings_notifications_enable_view);
             boolean allow = NotificationService.hasNotificationAccess(getApplicationContext());
             if (!allow) {
-                font.setText("no access");
+                accessText.setText("no access");
             } else {
-                font.setText("");
+                accessText.setText("");
             }
         }
         setupPlusOne();
@@ -373,12 +373,12 @@ public class SettingsActivity extends AppCompatActivity implements
     private void scheduleSync() {
         fetchRemoteConfig();
 
-        final String GCM_ONEOFF_TAG = "SynchroniseDataTask";
+        final String GCM_PERIODIC_TAG = "SynchroniseDataTask";
         PeriodicTask task = new PeriodicTask.Builder().setService(SynchroniseDataService.class)
                 .setPeriod(3600)
                 .setRequiredNetwork(0)
                 .setFlex(15 * 60)
-                .setTag(GCM_ONEOFF_TAG)
+                .setTag(GCM_PERIODIC_TAG)
                 .setPersisted(true)
                 .build();
         GcmNetworkManager gcmNetworkManager = GcmNetworkManager.getInstance(this);
@@ -528,9 +528,9 @@ public class SettingsActivity extends AppCompatActivity implements
                 break;
             }
             case R.id.settings_change_pin_layout: {
-                Intent intent_2 = new Intent(this, PinActivity.class);
+                Intent intent = new Intent(this, PinActivity.class);
                 // Request 112 has no branch in onActivityResult; only the rate dialog follows it.
-                startActivityForResult(intent_2, 112);
+                startActivityForResult(intent, 112);
                 break;
             }
 
