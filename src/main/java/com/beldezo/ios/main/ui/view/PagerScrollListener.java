@@ -18,12 +18,12 @@ class PagerScrollListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // On page 0 without a password, no blur or tint is applied.
-        if ((position != 0 || rootLayout.unlockPage.isPasswordEnabled())) {
+        if (position != 0 || rootLayout.unlockPage.isPasswordEnabled()) {
             float alpha;
             if (position == 1) {
                 // Alpha rises from 0 to 1 when scrolling onward from page 1, and falls from 1 to 0
                 // on other pages.
-                alpha = 0f + (1f * positionOffset);
+                alpha = positionOffset;
             } else {
                 alpha = 1f - positionOffset;
             }

@@ -397,8 +397,7 @@ public class RootLayout extends LockScreenLayout {
         return centerView.hasItems();
     }
 
-    private void registerScreenReceiver() {;
-        screenReceiver = new ScreenReceiver(this);
+    private void registerScreenReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
